@@ -1,0 +1,34 @@
+package telrira.botania.example;
+
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.fml.loading.StandInHost;
+import net.p3pp3rf1y.sophisticatedstorage.block.TankTier;
+
+import telrira.botania.module.BotaniaModule;
+import telrira.botania.module.BotaniaModules;
+
+/**
+ * Starts the mod as the loader would: {@code <client|server> [mod ids, comma separated] [data output folder]}.
+ */
+public final class Main {
+    private Main() {
+    }
+
+    public static void main(String[] args) {
+        Dist dist = args.length > 0 && args[0].equalsIgnoreCase("client") ? Dist.CLIENT : Dist.DEDICATED_SERVER;
+        List<String> mods = args.length > 1 ? Arrays.asList(args[1].split(",")) : List.of();
+        StandInHost.Started started = StandInHost.start(dist, mods, Path.of("run"));
+        System.out.println("Started " + started.mods().size() + " mod(s) on " + dist + " with " + mods);
+        for (BotaniaModule module : BotaniaModules.all()) {
+            System.out.println("Module " + module.id() + ": available=" + module.isAvailable() + " enabled=" + module.isEnabled());
+        }
+        for (TankTier tier : TankTier.values()) {
+            System.out.println("Tank tier " + tier.name().toLowerCase(Locale.ROOT) + ": capacity " + tier.capacity() + ", upgrade slots " + tier.upgradeSlots());
+        }
+    }
+}

@@ -1,0 +1,148 @@
+// Stand-in for the mod loader's start: finds the @Mod classes of the mod files on the class path, constructs them and posts the lifecycle events.
+package net.neoforged.fml.loading;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Constructor;
+import java.net.JarURLConnection;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Enumeration;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+import java.util.stream.Stream;
+
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.tree.AnnotationNode;
+import org.objectweb.asm.tree.ClassNode;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.BusBuilder;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.fml.ModList;
+import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.event.IModBusEvent;
+import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
+import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.registries.RegisterEvent;
+
+public final class StandInHost {
+    private static final String MOD_ANNOTATION = "L" + Mod.class.getName().replace('.', '/') + ";";
+
+    private StandInHost() {
+    }
+
+    public record Started(Dist dist, List<ModContainer> mods) {
+        public void post(Event event) {
+            mods.forEach(mod -> mod.getEventBus().post(event));
+        }
+    }
+
+    /**
+     * Loads the mods found on the class path together with the given mod ids, as the loader does on the given side:
+     * fills the mod lists, constructs each mod, reads its configs from the config folder, then posts registration
+     * and setup on each mod bus.
+     */
+    public static Started start(Dist dist, Collection<String> modIds, Path gameDir) {
+        FMLPaths.setGameDir(gameDir);
+        Map<String, String> entryClasses = findModClasses();
+        Set<String> loaded = new LinkedHashSet<>(List.of("minecraft", "neoforge"));
+        loaded.addAll(entryClasses.keySet());
+        loaded.addAll(modIds);
+        LoadingModList.set(new LoadingModList(loaded));
+        ModList modList = new ModList();
+        ModList.set(modList);
+        List<ModContainer> mods = new ArrayList<>();
+        for (String id : loaded) {
+            var container = new ModContainer(id, BusBuilder.builder().markerType(IModBusEvent.class).build());
+            modList.add(container);
+            if (entryClasses.containsKey(id)) {
+                mods.add(container);
+            }
+        }
+        for (ModContainer mod : mods) {
+            construct(entryClasses.get(mod.getModId()), mod, dist);
+        }
+        mods.forEach(ModContainer::loadConfigs);
+        Started started = new Started(dist, mods);
+        BuiltInRegistries.all().forEach(registry -> started.post(new RegisterEvent(registry)));
+        started.post(new FMLCommonSetupEvent());
+        if (dist.isClient()) {
+            started.post(new FMLClientSetupEvent());
+        }
+        return started;
+    }
+
+    private static void construct(String className, ModContainer container, Dist dist) {
+        try {
+            Constructor<?> constructor = Class.forName(className).getConstructors()[0];
+            Object[] args = new Object[constructor.getParameterCount()];
+            Class<?>[] types = constructor.getParameterTypes();
+            for (int i = 0; i < args.length; i++) {
+                args[i] = types[i] == Dist.class ? dist : types[i] == ModContainer.class ? container : container.getEventBus();
+            }
+            constructor.newInstance(args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Could not construct mod " + container.getModId(), e);
+        }
+    }
+
+    /** Mod id to entry class, for every class marked @Mod in a mod file (one holding META-INF/neoforge.mods.toml). */
+    private static Map<String, String> findModClasses() {
+        Map<String, String> found = new LinkedHashMap<>();
+        try {
+            Enumeration<URL> tomls = StandInHost.class.getClassLoader().getResources("META-INF/neoforge.mods.toml");
+            while (tomls.hasMoreElements()) {
+                for (byte[] classFile : classFiles(tomls.nextElement())) {
+                    ClassNode node = new ClassNode();
+                    new ClassReader(classFile).accept(node, ClassReader.SKIP_CODE);
+                    if (node.visibleAnnotations == null) {
+                        continue;
+                    }
+                    for (AnnotationNode annotation : node.visibleAnnotations) {
+                        if (annotation.desc.equals(MOD_ANNOTATION)) {
+                            found.put((String) annotation.values.get(1), node.name.replace('/', '.'));
+                        }
+                    }
+                }
+            }
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException("Could not scan the mod files", e);
+        }
+        return found;
+    }
+
+    private static List<byte[]> classFiles(URL toml) throws IOException, URISyntaxException {
+        List<byte[]> files = new ArrayList<>();
+        if (toml.getProtocol().equals("jar")) {
+            try (JarFile jar = ((JarURLConnection) toml.openConnection()).getJarFile()) {
+                for (JarEntry entry : jar.stream().toList()) {
+                    if (entry.getName().endsWith(".class")) {
+                        try (InputStream in = jar.getInputStream(entry)) {
+                            files.add(in.readAllBytes());
+                        }
+                    }
+                }
+            }
+            return files;
+        }
+        Path root = Path.of(toml.toURI()).getParent().getParent();
+        try (Stream<Path> walk = Files.walk(root)) {
+            for (Path path : walk.filter(p -> p.toString().endsWith(".class")).toList()) {
+                files.add(Files.readAllBytes(path));
+            }
+        }
+        return files;
+    }
+}
