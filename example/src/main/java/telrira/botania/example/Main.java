@@ -13,7 +13,7 @@ import telrira.botania.module.BotaniaModule;
 import telrira.botania.module.BotaniaModules;
 
 /**
- * Starts the mod as the loader would: {@code <client|server> [mod ids, comma separated] [data output folder]}.
+ * Starts the mod as the loader would: {@code <client|server> [mod ids, comma separated, or none] [data output folder]}.
  */
 public final class Main {
     private Main() {
@@ -21,7 +21,7 @@ public final class Main {
 
     public static void main(String[] args) {
         Dist dist = args.length > 0 && args[0].equalsIgnoreCase("client") ? Dist.CLIENT : Dist.DEDICATED_SERVER;
-        List<String> mods = args.length > 1 ? Arrays.asList(args[1].split(",")) : List.of();
+        List<String> mods = args.length > 1 && !args[1].equals("none") ? Arrays.asList(args[1].split(",")) : List.of();
         StandInHost.Started started = StandInHost.start(dist, mods, Path.of("run"));
         System.out.println("Started " + started.mods().size() + " mod(s) on " + dist + " with " + mods);
         for (BotaniaModule module : BotaniaModules.all()) {
