@@ -9,12 +9,13 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
 
 import telrira.botania.api.BotaniaAPI;
+import telrira.botania.compat.sophisticated.SophisticatedModule;
 
 /**
  * Every module of the mod, in the order they register.
  */
 public final class BotaniaModules {
-    private static final List<BotaniaModule> ALL = List.of();
+    private static final List<BotaniaModule> ALL = List.of(SophisticatedModule.INSTANCE);
 
     private BotaniaModules() {
     }

@@ -33,11 +33,117 @@ public final class BotaniaConfig {
         boolean moduleEnabled(String moduleId);
 
         double alfsteelSpreaderSpeedMultiplier();
+
+        SophisticatedConfigAccess sophisticated();
     }
 
     public interface ClientConfigAccess {
         boolean useShaders();
 
         boolean lexicon3dModel();
+    }
+
+    public interface SophisticatedConfigAccess {
+        int pileInfusionInterval();
+
+        int pileInfusionMaxPerInterval();
+
+        boolean pileInfusionAutoFeed();
+
+        boolean pileInfusionAutoOutput();
+
+        boolean stationAutoFeed();
+
+        int stationMaxPerInterval();
+
+        boolean pileChargeItems();
+
+        int pileChargeInterval();
+
+        int pileChargeRate();
+
+        int pileBaseCapacity();
+
+        double pileStackRatio();
+
+        int pileMaxPerStorage();
+
+        boolean pileAbsorbFromItems();
+
+        int pileAbsorbInterval();
+
+        int pileAbsorbAmount();
+
+        boolean pileAbsorbFromSlot();
+
+        boolean pilePullFromPlayer();
+
+        boolean pileReceiveFromWorld();
+
+        boolean altarEnabled();
+
+        int altarMaxPerStorage();
+
+        int altarInterval();
+
+        int altarCostPercent();
+
+        boolean portalEnabled();
+
+        int portalMaxPerStorage();
+
+        int portalInterval();
+
+        int portalCostPerTrade();
+
+        boolean breweryEnabled();
+
+        int breweryMaxPerStorage();
+
+        int breweryInterval();
+
+        int breweryCostPercent();
+
+        boolean altarRequireWand();
+
+        boolean portalRequirePylons();
+
+        boolean apothecaryEnabled();
+
+        int apothecaryMaxPerStorage();
+
+        int apothecaryInterval();
+
+        boolean apothecaryAutoFeed();
+
+        boolean apothecaryConsumeWater();
+
+        boolean terraPlateEnabled();
+
+        int terraPlateMaxPerStorage();
+
+        int terraPlateInterval();
+
+        int terraPlateCostPercent();
+
+        boolean terraPlateAutoFeed();
+
+        boolean terraPlateRequireSpark();
+
+        boolean linkEnabled();
+
+        int linkMaxPerStorage();
+
+        boolean storageEnabled();
+
+        int storageSlots(String tier);
+
+        int storageUpgradeSlots(String tier);
+
+        boolean backpacksEnabled();
+
+        int backpackSlots(String tier);
+
+        int backpackUpgradeSlots(String tier);
     }
 }

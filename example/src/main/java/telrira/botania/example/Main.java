@@ -5,6 +5,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import net.minecraft.core.MappedRegistry;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.loading.StandInHost;
 import net.p3pp3rf1y.sophisticatedstorage.block.TankTier;
@@ -26,6 +28,12 @@ public final class Main {
         System.out.println("Started " + started.mods().size() + " mod(s) on " + dist + " with " + mods);
         for (BotaniaModule module : BotaniaModules.all()) {
             System.out.println("Module " + module.id() + ": available=" + module.isAvailable() + " enabled=" + module.isEnabled());
+        }
+        for (MappedRegistry<?> registry : BuiltInRegistries.all()) {
+            long own = registry.keySet().stream().filter(id -> id.getNamespace().equals("botania")).count();
+            if (own > 0) {
+                System.out.println("Registered " + own + " in " + registry.key().location());
+            }
         }
         for (TankTier tier : TankTier.values()) {
             System.out.println("Tank tier " + tier.name().toLowerCase(Locale.ROOT) + ": capacity " + tier.capacity() + ", upgrade slots " + tier.upgradeSlots());

@@ -2,14 +2,27 @@
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
+import net.minecraft.core.component.DataComponentType;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.block.Block;
 
 public final class Registries {
     public static final ResourceKey<Registry<Block>> BLOCK = key("block");
     public static final ResourceKey<Registry<Item>> ITEM = key("item");
+    public static final ResourceKey<Registry<MenuType<?>>> MENU = key("menu");
+    public static final ResourceKey<Registry<RecipeType<?>>> RECIPE_TYPE = key("recipe_type");
+    public static final ResourceKey<Registry<RecipeSerializer<?>>> RECIPE_SERIALIZER = key("recipe_serializer");
+    public static final ResourceKey<Registry<DataComponentType<?>>> DATA_COMPONENT_TYPE = key("data_component_type");
+    public static final ResourceKey<Registry<CreativeModeTab>> CREATIVE_MODE_TAB = key("creative_mode_tab");
+    /** Recipes come from data, not from a built-in registry; the key names them. */
+    public static final ResourceKey<Registry<Recipe<?>>> RECIPE = key("recipe");
 
     private Registries() {
     }

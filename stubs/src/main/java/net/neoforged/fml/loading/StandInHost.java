@@ -16,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -35,6 +36,13 @@ import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
+import net.neoforged.neoforge.event.BlockEntityTypeAddBlocksEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class StandInHost {
@@ -43,16 +51,28 @@ public final class StandInHost {
     private StandInHost() {
     }
 
-    public record Started(Dist dist, List<ModContainer> mods) {
-        public void post(Event event) {
+    public record Started(Dist dist, List<ModContainer> mods, List<Event> posted) {
+        public <E extends Event> E post(E event) {
             mods.forEach(mod -> mod.getEventBus().post(event));
+            posted.add(event);
+            return event;
+        }
+
+        /** The last posted event of this kind, to read what the mods registered through it. */
+        public <E extends Event> E posted(Class<E> kind) {
+            for (int i = posted.size() - 1; i >= 0; i--) {
+                if (kind.isInstance(posted.get(i))) {
+                    return kind.cast(posted.get(i));
+                }
+            }
+            throw new IllegalStateException("No " + kind.getSimpleName() + " was posted");
         }
     }
 
     /**
      * Loads the mods found on the class path together with the given mod ids, as the loader does on the given side:
-     * fills the mod lists, constructs each mod, reads its configs from the config folder, then posts registration
-     * and setup on each mod bus.
+     * fills the mod lists, constructs each mod, reads its configs from the config folder, then posts registration,
+     * the registration of capabilities and payloads, the client registrations on the client, and setup on each mod bus.
      */
     public static Started start(Dist dist, Collection<String> modIds, Path gameDir) {
         FMLPaths.setGameDir(gameDir);
@@ -75,8 +95,17 @@ public final class StandInHost {
             construct(entryClasses.get(mod.getModId()), mod, dist);
         }
         mods.forEach(ModContainer::loadConfigs);
-        Started started = new Started(dist, mods);
+        Started started = new Started(dist, mods, new ArrayList<>());
+        Objects.requireNonNull(NeoForgeRegistries.CONDITION_SERIALIZERS);
         BuiltInRegistries.all().forEach(registry -> started.post(new RegisterEvent(registry)));
+        started.post(new BlockEntityTypeAddBlocksEvent());
+        started.post(new RegisterCapabilitiesEvent());
+        started.post(new RegisterPayloadHandlersEvent());
+        if (dist.isClient()) {
+            started.post(new RegisterClientExtensionsEvent());
+            started.post(new RegisterColorHandlersEvent.BlockTintSources());
+            started.post(new RegisterMenuScreensEvent());
+        }
         started.post(new FMLCommonSetupEvent());
         if (dist.isClient()) {
             started.post(new FMLClientSetupEvent());

@@ -1,0 +1,9 @@
+package telrira.botania.common.item;
+
+import net.minecraft.world.item.Item;
+
+public class ExtrapolatedBucketItem extends Item {
+    public ExtrapolatedBucketItem(Properties props) {
+        super(props);
+    }
+}

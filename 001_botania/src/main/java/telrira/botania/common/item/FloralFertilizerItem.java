@@ -1,0 +1,9 @@
+package telrira.botania.common.item;
+
+import net.minecraft.world.item.Item;
+
+public class FloralFertilizerItem extends Item {
+    public FloralFertilizerItem(Properties props) {
+        super(props);
+    }
+}

@@ -1,0 +1,9 @@
+package telrira.botania.common.item;
+
+import net.minecraft.world.item.Item;
+
+public class StoneOfTemperanceItem extends Item {
+    public StoneOfTemperanceItem(Properties props) {
+        super(props);
+    }
+}

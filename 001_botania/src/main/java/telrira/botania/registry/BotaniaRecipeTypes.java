@@ -1,0 +1,74 @@
+package telrira.botania.registry;
+
+import java.util.Collection;
+import java.util.Optional;
+import java.util.function.BiConsumer;
+
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.item.crafting.Recipe;
+import net.minecraft.world.item.crafting.RecipeHolder;
+import net.minecraft.world.item.crafting.RecipeInput;
+import net.minecraft.world.item.crafting.RecipeMap;
+import net.minecraft.world.item.crafting.RecipeType;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
+
+import telrira.botania.api.recipe.BotanicalBreweryRecipe;
+import telrira.botania.api.recipe.ElvenTradeRecipe;
+import telrira.botania.api.recipe.ManaInfusionRecipe;
+import telrira.botania.api.recipe.PetalApothecaryRecipe;
+import telrira.botania.api.recipe.RunicAltarRecipe;
+import telrira.botania.api.recipe.TerrestrialAgglomerationRecipe;
+
+/**
+ * The mod's recipe types and the recipe lookups over them.
+ *
+ * <p>A server level answers from its recipe manager, and the recipes it held are kept: a level without
+ * recipes of its own (a client level) or no level at all is answered from the last ones seen.
+ */
+public final class BotaniaRecipeTypes {
+    public static final RecipeType<RunicAltarRecipe> RUNE_TYPE = type("runic_altar");
+    public static final RecipeType<ElvenTradeRecipe> ELVEN_TRADE_TYPE = type("elven_trade");
+    public static final RecipeType<BotanicalBreweryRecipe> BREW_TYPE = type("brew");
+    public static final RecipeType<PetalApothecaryRecipe> PETAL_TYPE = type("petal_apothecary");
+    public static final RecipeType<TerrestrialAgglomerationRecipe> TERRA_PLATE_TYPE = type("terra_plate");
+    public static final RecipeType<ManaInfusionRecipe> MANA_INFUSION_TYPE = type("mana_infusion");
+
+    private static volatile RecipeMap cache = RecipeMap.EMPTY;
+
+    private BotaniaRecipeTypes() {
+    }
+
+    private static <T extends Recipe<?>> RecipeType<T> type(String name) {
+        return RecipeType.simple(BotaniaItems.id(name));
+    }
+
+    /** Hands every recipe type to the registration callback under {@code botania:<name>}. */
+    public static void register(BiConsumer<RecipeType<?>, Identifier> r) {
+        r.accept(RUNE_TYPE, BotaniaItems.id("runic_altar"));
+        r.accept(ELVEN_TRADE_TYPE, BotaniaItems.id("elven_trade"));
+        r.accept(BREW_TYPE, BotaniaItems.id("brew"));
+        r.accept(PETAL_TYPE, BotaniaItems.id("petal_apothecary"));
+        r.accept(TERRA_PLATE_TYPE, BotaniaItems.id("terra_plate"));
+        r.accept(MANA_INFUSION_TYPE, BotaniaItems.id("mana_infusion"));
+    }
+
+    /** The recipes of the level's server, or the last ones seen when the level has none (or is null). */
+    public static RecipeMap recipeMap(@Nullable Level level) {
+        if (level instanceof ServerLevel server) {
+            cache = server.recipeAccess().recipeMap();
+        }
+        return cache;
+    }
+
+    public static <I extends RecipeInput, T extends Recipe<I>> Collection<RecipeHolder<T>> getAllRecipesFor(@Nullable Level level, RecipeType<T> type) {
+        return recipeMap(level).byType(type);
+    }
+
+    /** The first recipe of the type that matches the input. */
+    public static <I extends RecipeInput, T extends Recipe<I>> Optional<RecipeHolder<T>> getRecipeFor(Level level, RecipeType<T> type, I input) {
+        return recipeMap(level).getRecipesFor(type, input, level).findFirst();
+    }
+}

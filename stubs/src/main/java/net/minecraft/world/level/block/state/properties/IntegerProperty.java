@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's IntegerProperty: a block-state property over an inclusive integer range.
+package net.minecraft.world.level.block.state.properties;
+
+import java.util.List;
+import java.util.stream.IntStream;
+
+public final class IntegerProperty extends Property<Integer> {
+    private final List<Integer> values;
+
+    private IntegerProperty(String name, int min, int max) {
+        super(name, Integer.class);
+        if (min < 0 || max <= min) {
+            throw new IllegalArgumentException("Bad range " + min + ".." + max + " for property " + name);
+        }
+        this.values = IntStream.rangeClosed(min, max).boxed().toList();
+    }
+
+    public static IntegerProperty create(String name, int min, int max) {
+        return new IntegerProperty(name, min, max);
+    }
+
+    @Override
+    public List<Integer> getPossibleValues() {
+        return values;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's ValueInput: where a block entity reads its saved data from.
+package net.minecraft.world.level.storage;
+
+public interface ValueInput {
+}
