@@ -22,18 +22,22 @@ import telrira.botania.common.block.block_entity.PetalApothecaryBlockEntity;
 public class ApothecaryFluidHandler implements ResourceHandler<FluidResource> {
 	private final PetalApothecaryBlockEntity apothecary;
 
-	// Cached view of the apothecary's state, refreshed before every observation or mutation.
+	// Cached view of the apothecary's state, refreshed before every observation or mutation
+	// unless an open transaction holds changes not yet written to the block entity.
 	private PetalApothecary.State full;
 	private PetalApothecary.State bufferFluid;
 	private int bufferAmount;
+	private boolean pending;
 
-	private record Snapshot(PetalApothecary.State full, PetalApothecary.State bufferFluid, int bufferAmount) {
+	private record Snapshot(PetalApothecary.State full, PetalApothecary.State bufferFluid, int bufferAmount, boolean pending) {
 	}
 
 	private final SnapshotJournal<Snapshot> journal = new SnapshotJournal<>() {
 		@Override
 		protected Snapshot createSnapshot() {
-			return new Snapshot(full, bufferFluid, bufferAmount);
+			Snapshot snapshot = new Snapshot(full, bufferFluid, bufferAmount, pending);
+			pending = true;
+			return snapshot;
 		}
 
 		@Override
@@ -41,11 +45,13 @@ public class ApothecaryFluidHandler implements ResourceHandler<FluidResource> {
 			full = snapshot.full();
 			bufferFluid = snapshot.bufferFluid();
 			bufferAmount = snapshot.bufferAmount();
+			pending = snapshot.pending();
 		}
 
 		@Override
 		protected void onRootCommit(Snapshot originalState) {
 			// Only apply the changes when the outer-most transaction gets committed.
+			pending = false;
 			Level level = apothecary.getLevel();
 			// On the client, or without a level, committed changes are not written to the block
 			// entity.
@@ -67,6 +73,9 @@ public class ApothecaryFluidHandler implements ResourceHandler<FluidResource> {
 	}
 
 	private void sync() {
+		if (pending) {
+			return;
+		}
 		full = apothecary.getFluid();
 		bufferFluid = apothecary.getBufferFluid();
 		bufferAmount = apothecary.getBufferAmount();

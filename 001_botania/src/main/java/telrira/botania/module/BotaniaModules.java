@@ -1,27 +1,39 @@
 package telrira.botania.module;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.HolderLookup;
+import net.minecraft.world.item.Item;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
 
 import telrira.botania.api.BotaniaAPI;
 import telrira.botania.compat.sophisticated.SophisticatedModule;
+import telrira.botania.module.asgard.AsgardModule;
+import telrira.botania.module.botaniaextras.BotaniaExtrasModule;
+import telrira.botania.module.creativecrafting.CreativeCraftingModule;
 
 /**
  * Every module of the mod, in the order they register.
  */
 public final class BotaniaModules {
-    private static final List<BotaniaModule> ALL = List.of(SophisticatedModule.INSTANCE);
+    private static final List<BotaniaModule> ALL = List.of(SophisticatedModule.INSTANCE, AsgardModule.INSTANCE,
+            BotaniaExtrasModule.INSTANCE, CreativeCraftingModule.INSTANCE);
+    private static final List<Item> EXTERNAL_ITEMS = new ArrayList<>();
 
     private BotaniaModules() {
     }
 
     public static List<BotaniaModule> all() {
         return ALL;
+    }
+
+    /** Records an item that an integration registers outside any module. */
+    public static synchronized void trackExternal(Item item) {
+        EXTERNAL_ITEMS.add(item);
     }
 
     /**

@@ -18,7 +18,9 @@ import org.jetbrains.annotations.Nullable;
 import telrira.botania.api.recipe.BotanicalBreweryRecipe;
 import telrira.botania.api.recipe.ElvenTradeRecipe;
 import telrira.botania.api.recipe.ManaInfusionRecipe;
+import telrira.botania.api.recipe.OrechidRecipe;
 import telrira.botania.api.recipe.PetalApothecaryRecipe;
+import telrira.botania.api.recipe.PureDaisyRecipe;
 import telrira.botania.api.recipe.RunicAltarRecipe;
 import telrira.botania.api.recipe.TerrestrialAgglomerationRecipe;
 
@@ -35,6 +37,10 @@ public final class BotaniaRecipeTypes {
     public static final RecipeType<PetalApothecaryRecipe> PETAL_TYPE = type("petal_apothecary");
     public static final RecipeType<TerrestrialAgglomerationRecipe> TERRA_PLATE_TYPE = type("terra_plate");
     public static final RecipeType<ManaInfusionRecipe> MANA_INFUSION_TYPE = type("mana_infusion");
+    public static final RecipeType<PureDaisyRecipe> PURE_DAISY_TYPE = type("pure_daisy");
+    public static final RecipeType<OrechidRecipe> ORECHID_TYPE = type("orechid");
+    public static final RecipeType<OrechidRecipe> ORECHID_IGNEM_TYPE = type("orechid_ignem");
+    public static final RecipeType<OrechidRecipe> MARIMORPHOSIS_TYPE = type("marimorphosis");
 
     private static volatile RecipeMap cache = RecipeMap.EMPTY;
 
@@ -53,6 +59,10 @@ public final class BotaniaRecipeTypes {
         r.accept(PETAL_TYPE, BotaniaItems.id("petal_apothecary"));
         r.accept(TERRA_PLATE_TYPE, BotaniaItems.id("terra_plate"));
         r.accept(MANA_INFUSION_TYPE, BotaniaItems.id("mana_infusion"));
+        r.accept(PURE_DAISY_TYPE, BotaniaItems.id("pure_daisy"));
+        r.accept(ORECHID_TYPE, BotaniaItems.id("orechid"));
+        r.accept(ORECHID_IGNEM_TYPE, BotaniaItems.id("orechid_ignem"));
+        r.accept(MARIMORPHOSIS_TYPE, BotaniaItems.id("marimorphosis"));
     }
 
     /** The recipes of the level's server, or the last ones seen when the level has none (or is null). */

@@ -24,8 +24,12 @@ public final class Main {
     public static void main(String[] args) {
         Dist dist = args.length > 0 && args[0].equalsIgnoreCase("client") ? Dist.CLIENT : Dist.DEDICATED_SERVER;
         List<String> mods = args.length > 1 && !args[1].equals("none") ? Arrays.asList(args[1].split(",")) : List.of();
-        StandInHost.Started started = StandInHost.start(dist, mods, Path.of("run"));
+        Path data = args.length > 2 ? Path.of(args[2]).toAbsolutePath() : null;
+        StandInHost.Started started = StandInHost.start(dist, mods, Path.of("run"), data);
         System.out.println("Started " + started.mods().size() + " mod(s) on " + dist + " with " + mods);
+        if (data != null) {
+            System.out.println("Generated data into " + data);
+        }
         for (BotaniaModule module : BotaniaModules.all()) {
             System.out.println("Module " + module.id() + ": available=" + module.isAvailable() + " enabled=" + module.isEnabled());
         }

@@ -129,6 +129,34 @@ public interface Codec<A> {
         };
     }
 
+    /**
+     * A codec for values of several kinds: this codec writes the kind under typeKey, and the kind's map codec writes
+     * the value's own fields beside it.
+     */
+    @SuppressWarnings("unchecked")
+    default <E> Codec<E> dispatch(String typeKey, Function<? super E, ? extends A> type,
+                                  Function<? super A, ? extends MapCodec<? extends E>> codec) {
+        Codec<A> keyCodec = this;
+        return new Codec<>() {
+            @Override
+            public <T> DataResult<T> encode(E input, DynamicOps<T> ops, T prefix) {
+                A kind = type.apply(input);
+                MapCodec<E> valueCodec = (MapCodec<E>) codec.apply(kind);
+                T map = prefix.equals(ops.empty()) ? ops.emptyMap() : prefix;
+                return keyCodec.encodeStart(ops, kind)
+                        .flatMap(k -> ops.mergeToMap(map, ops.createString(typeKey), k))
+                        .flatMap(withType -> valueCodec.encode(input, ops, withType));
+            }
+
+            @Override
+            public <T> DataResult<Pair<E, T>> decode(DynamicOps<T> ops, T input) {
+                return ops.get(input, typeKey).flatMap(k -> keyCodec.parse(ops, k))
+                        .flatMap(kind -> ((MapCodec<E>) codec.apply(kind)).decode(ops, input))
+                        .map(value -> Pair.of(value, input));
+            }
+        };
+    }
+
     default Codec<A> validate(Function<A, DataResult<A>> check) {
         return flatXmap(check, check);
     }

@@ -1,8 +1,10 @@
 // Stand-in for Minecraft's Holder: a registry value as seen through its registry (its key and tags).
 package net.minecraft.core;
 
+import java.util.Objects;
 import java.util.Optional;
 
+import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
@@ -20,6 +22,7 @@ public interface Holder<T> {
     final class Reference<T> implements Holder<T> {
         private final MappedRegistry<T> owner;
         private final T value;
+        private DataComponentMap components;
 
         Reference(MappedRegistry<T> owner, T value) {
             this.owner = owner;
@@ -33,6 +36,15 @@ public interface Holder<T> {
         @Override
         public T value() {
             return value;
+        }
+
+        /** The components bound to this value; an unbound one throws. */
+        public DataComponentMap components() {
+            return Objects.requireNonNull(components, () -> "Components not bound yet: " + this);
+        }
+
+        public void bindComponents(DataComponentMap components) {
+            this.components = components;
         }
 
         @Override

@@ -41,6 +41,11 @@ public interface Registry<T> extends Iterable<T> {
         return getOptional(id).orElse(null);
     }
 
+    @Nullable
+    default T getValue(ResourceKey<T> key) {
+        return getValue(key.location());
+    }
+
     default Optional<ResourceKey<T>> getResourceKey(T value) {
         Identifier id = getKey(value);
         return id == null ? Optional.empty() : Optional.of(ResourceKey.create(key(), id));

@@ -24,6 +24,13 @@ public class Vec3i {
         return z;
     }
 
+    public double distSqr(Vec3i other) {
+        double dx = getX() - other.getX();
+        double dy = getY() - other.getY();
+        double dz = getZ() - other.getZ();
+        return dx * dx + dy * dy + dz * dz;
+    }
+
     public int distManhattan(Vec3i other) {
         return Math.abs(other.getX() - x) + Math.abs(other.getY() - y) + Math.abs(other.getZ() - z);
     }

@@ -55,6 +55,21 @@ public class ElvenTradeRecipe implements BotaniaRecipe {
         return result;
     }
 
+    /** The outputs as the recipe holds them (not copies). */
+    public List<ItemStack> getOutputs() {
+        return outputs;
+    }
+
+    /** Whether some input accepts the stack. */
+    public boolean containsItem(ItemStack stack) {
+        for (Ingredient input : inputs) {
+            if (input.test(stack)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public boolean isReturnRecipe() {
         return returnRecipe;
     }

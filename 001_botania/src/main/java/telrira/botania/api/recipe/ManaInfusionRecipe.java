@@ -23,12 +23,19 @@ public class ManaInfusionRecipe implements BotaniaRecipe {
     private final int mana;
     @Nullable
     private final StateIngredient catalyst;
+    private String group = "";
 
     public ManaInfusionRecipe(Ingredient input, ItemStack output, int mana, @Nullable StateIngredient catalyst) {
         this.input = input;
         this.output = output;
         this.mana = mana;
         this.catalyst = catalyst;
+    }
+
+    /** A recipe of a named group; viewers list recipes of one group together. */
+    public ManaInfusionRecipe(Ingredient input, ItemStack output, int mana, @Nullable StateIngredient catalyst, String group) {
+        this(input, output, mana, catalyst);
+        this.group = group;
     }
 
     public boolean matches(ItemStack stack) {
@@ -52,6 +59,15 @@ public class ManaInfusionRecipe implements BotaniaRecipe {
 
     public int getManaToConsume() {
         return mana;
+    }
+
+    public String group() {
+        return group;
+    }
+
+    /** The recipe's own output stack (not a copy). */
+    public ItemStack getResultItem(RegistryAccess registries) {
+        return output;
     }
 
     public ItemStack getRecipeOutput(RegistryAccess registries, ItemStack input) {

@@ -3,6 +3,7 @@ package telrira.botania.api.recipe;
 import java.util.List;
 
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeInput;
@@ -42,6 +43,11 @@ public class RunicAltarRecipe implements BotaniaRecipe {
 
     public ItemStack assemble(RecipeInput input, HolderLookup.Provider registries) {
         return assemble(input);
+    }
+
+    /** The recipe's own output stack (not a copy). */
+    public ItemStack getResultItem(RegistryAccess registries) {
+        return output;
     }
 
     public Ingredient getReagent() {

@@ -24,7 +24,7 @@ public class TrueGuardianKiller implements LootItemCondition {
         Entity victim = context.getOptionalParameter(LootContextParams.THIS_ENTITY);
         // Compares references, not equality, so it must be the very same entity object. A victim
         // that is not a guardian always fails.
-        return victim instanceof GaiaGuardianEntity gg && context.getOptionalParameter(LootContextParams.ATTACKING_ENTITY) == gg.trueKiller;
+        return victim instanceof GaiaGuardianEntity gg && gg.trueKiller != null && context.getOptionalParameter(LootContextParams.ATTACKING_ENTITY) == gg.trueKiller;
     }
 
     @Override

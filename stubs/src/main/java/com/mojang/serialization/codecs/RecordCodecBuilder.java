@@ -2,6 +2,7 @@
 package com.mojang.serialization.codecs;
 
 import java.util.List;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 import com.mojang.datafixers.util.Function3;
@@ -65,6 +66,10 @@ public final class RecordCodecBuilder<O, F> {
             return new P1<>(List.of(f1));
         }
 
+        public <T1, T2> P2<O, T1, T2> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2) {
+            return new P2<>(List.of(f1, f2));
+        }
+
         public <T1, T2, T3> P3<O, T1, T2, T3> group(RecordCodecBuilder<O, T1> f1, RecordCodecBuilder<O, T2> f2, RecordCodecBuilder<O, T3> f3) {
             return new P3<>(List.of(f1, f2, f3));
         }
@@ -80,6 +85,19 @@ public final class RecordCodecBuilder<O, F> {
         @SuppressWarnings("unchecked")
         public MapCodec<O> apply(Instance<O> instance, Function<T1, O> constructor) {
             return record(fields, v -> constructor.apply((T1) v[0]));
+        }
+    }
+
+    public static final class P2<O, T1, T2> {
+        private final List<RecordCodecBuilder<O, ?>> fields;
+
+        private P2(List<RecordCodecBuilder<O, ?>> fields) {
+            this.fields = fields;
+        }
+
+        @SuppressWarnings("unchecked")
+        public MapCodec<O> apply(Instance<O> instance, BiFunction<T1, T2, O> constructor) {
+            return record(fields, v -> constructor.apply((T1) v[0], (T2) v[1]));
         }
     }
 

@@ -11,6 +11,7 @@ import com.mojang.blaze3d.pipeline.RenderPipeline;
 import org.joml.Matrix3x2fStack;
 import org.joml.Vector2f;
 
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.ItemStack;
@@ -20,12 +21,16 @@ import net.minecraft.world.item.ItemStack;
  * coordinates the caller passes.
  */
 public class GuiGraphicsExtractor {
-    public sealed interface Drawn permits Blit, Fill, Text, Item, Tooltip {
+    public sealed interface Drawn permits Blit, Sprite, Fill, Text, Item, Tooltip {
     }
 
     /** A texture region drawn at x/y; color is the ARGB tint, -1 for none. */
     public record Blit(RenderPipeline pipeline, Identifier texture, int x, int y, float u, float v, int width, int height,
                        int textureWidth, int textureHeight, int color) implements Drawn {
+    }
+
+    /** An atlas sprite stretched over width x height at x/y. */
+    public record Sprite(RenderPipeline pipeline, Identifier atlas, Identifier sprite, int x, int y, int width, int height) implements Drawn {
     }
 
     public record Fill(int x1, int y1, int x2, int y2, int color) implements Drawn {
@@ -64,6 +69,11 @@ public class GuiGraphicsExtractor {
                      int textureWidth, int textureHeight, int color) {
         Vector2f at = at(x, y);
         drawn.add(new Blit(pipeline, texture, (int) at.x, (int) at.y, u, v, width, height, textureWidth, textureHeight, color));
+    }
+
+    public void blitSprite(RenderPipeline pipeline, TextureAtlasSprite sprite, int x, int y, int width, int height) {
+        Vector2f at = at(x, y);
+        drawn.add(new Sprite(pipeline, sprite.atlasLocation(), sprite.name(), (int) at.x, (int) at.y, width, height));
     }
 
     public void fill(int x1, int y1, int x2, int y2, int color) {

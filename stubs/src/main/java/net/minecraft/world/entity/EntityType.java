@@ -4,6 +4,16 @@ package net.minecraft.world.entity;
 import org.jetbrains.annotations.Nullable;
 
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.animal.cow.Cow;
+import net.minecraft.world.entity.animal.cow.MushroomCow;
+import net.minecraft.world.entity.animal.sheep.Sheep;
+import net.minecraft.world.entity.animal.wolf.Wolf;
+import net.minecraft.world.entity.decoration.ArmorStand;
+import net.minecraft.world.entity.decoration.ItemFrame;
+import net.minecraft.world.entity.item.PrimedTnt;
+import net.minecraft.world.entity.monster.Creeper;
+import net.minecraft.world.entity.monster.Slime;
+import net.minecraft.world.entity.projectile.FireworkRocketEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -16,6 +26,24 @@ public class EntityType<T extends Entity> {
     public static final EntityType<ItemEntity> ITEM = Builder.<ItemEntity>of(
             (type, level) -> new ItemEntity(level, 0, 0, 0, ItemStack.EMPTY), MobCategory.MISC)
             .sized(0.25F, 0.25F).build(null);
+    public static final EntityType<ArmorStand> ARMOR_STAND = Builder.<ArmorStand>of(ArmorStand::new, MobCategory.MISC).build(null);
+    public static final EntityType<Cow> COW = Builder.<Cow>of(Cow::new, MobCategory.MISC).build(null);
+    public static final EntityType<Creeper> CREEPER = Builder.<Creeper>of(Creeper::new, MobCategory.MISC).build(null);
+    public static final EntityType<Mob> ENDERMAN = Builder.<Mob>of(Mob::new, MobCategory.MISC).build(null);
+    public static final EntityType<MushroomCow> MOOSHROOM = Builder.<MushroomCow>of(MushroomCow::new, MobCategory.MISC).build(null);
+    public static final EntityType<Mob> PIG = Builder.<Mob>of(Mob::new, MobCategory.MISC).build(null);
+    public static final EntityType<Sheep> SHEEP = Builder.<Sheep>of(Sheep::new, MobCategory.MISC).build(null);
+    public static final EntityType<Mob> SHULKER = Builder.<Mob>of(Mob::new, MobCategory.MISC).build(null);
+    public static final EntityType<Mob> SKELETON = Builder.<Mob>of(Mob::new, MobCategory.MISC).build(null);
+    public static final EntityType<Slime> SLIME = Builder.<Slime>of(Slime::new, MobCategory.MISC).build(null);
+    public static final EntityType<Mob> SPIDER = Builder.<Mob>of(Mob::new, MobCategory.MISC).build(null);
+    public static final EntityType<PrimedTnt> TNT = Builder.<PrimedTnt>of(PrimedTnt::new, MobCategory.MISC).build(null);
+    public static final EntityType<Wolf> WOLF = Builder.<Wolf>of(Wolf::new, MobCategory.MISC).build(null);
+    public static final EntityType<Mob> ZOMBIE = Builder.<Mob>of(Mob::new, MobCategory.MISC).build(null);
+    /** Made by their constructors, which callers use directly. */
+    public static final EntityType<ExperienceOrb> EXPERIENCE_ORB = Builder.<ExperienceOrb>of((type, level) -> null, MobCategory.MISC).build(null);
+    public static final EntityType<FireworkRocketEntity> FIREWORK_ROCKET = Builder.<FireworkRocketEntity>of((type, level) -> null, MobCategory.MISC).build(null);
+    public static final EntityType<ItemFrame> ITEM_FRAME = Builder.<ItemFrame>of((type, level) -> null, MobCategory.MISC).build(null);
 
     private final EntityFactory<T> factory;
     private final float width;
@@ -30,6 +58,12 @@ public class EntityType<T extends Entity> {
     @Nullable
     public T create(Level level) {
         return factory.create(this, level);
+    }
+
+    /** The reason plays no part in this stand-in. */
+    @Nullable
+    public T create(Level level, EntitySpawnReason reason) {
+        return create(level);
     }
 
     public float getWidth() {

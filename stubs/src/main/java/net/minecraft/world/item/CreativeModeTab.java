@@ -2,6 +2,7 @@
 package net.minecraft.world.item;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.Supplier;
@@ -10,7 +11,12 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.ItemLike;
 
-public class CreativeModeTab {
+import de.dafuqs.fractal.api.CreativeSubTab;
+import de.dafuqs.fractal.interfaces.ICreativeTabParent;
+
+/** Implements ICreativeTabParent as Fractal's mixin makes every tab do. */
+public class CreativeModeTab implements ICreativeTabParent {
+    private final List<CreativeSubTab> children = new ArrayList<>();
     private final Component displayName;
     private final Supplier<ItemStack> iconGenerator;
     private final DisplayItemsGenerator displayItemsGenerator;
@@ -42,8 +48,18 @@ public class CreativeModeTab {
     }
 
     /** The stacks of the last {@link #buildContents}. */
-    public List<ItemStack> getDisplayItems() {
+    public Collection<ItemStack> getDisplayItems() {
         return displayItems;
+    }
+
+    /** The stacks the search tab finds in this tab: here the same as its display items. */
+    public Collection<ItemStack> getSearchTabDisplayItems() {
+        return displayItems;
+    }
+
+    @Override
+    public List<CreativeSubTab> fractal$getChildren() {
+        return children;
     }
 
     /** Where a generator puts the stacks of a tab. */

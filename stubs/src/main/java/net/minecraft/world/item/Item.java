@@ -1,16 +1,25 @@
 // Stand-in for Minecraft's Item: an item type with the default components its properties set.
 package net.minecraft.world.item;
 
+import java.util.Objects;
+import java.util.Optional;
 import java.util.function.Consumer;
+import java.util.function.Function;
+
+import org.jetbrains.annotations.Nullable;
 
 import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponentInitializers;
 import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.inventory.tooltip.TooltipComponent;
 import net.minecraft.world.item.component.ItemLore;
 import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.item.context.UseOnContext;
@@ -19,10 +28,14 @@ import net.minecraft.world.level.ItemLike;
 public class Item implements ItemLike {
     private final DataComponentMap components;
     private final boolean fireResistant;
+    /** Set from the properties' id; an item built without one gets it once its key is known. */
+    @Nullable
+    private final String descriptionId;
 
     public Item(Properties properties) {
         this.components = properties.components.build();
         this.fireResistant = properties.fireResistant;
+        this.descriptionId = properties.id == null ? null : properties.effectiveDescriptionId();
     }
 
     @Override
@@ -48,8 +61,11 @@ public class Item implements ItemLike {
         return new ItemStack(this);
     }
 
-    /** "item.namespace.path" from the registry id (slashes become dots). */
+    /** The description id the item was given, else "item.namespace.path" from the registry id (slashes become dots). */
     public String getDescriptionId() {
+        if (descriptionId != null) {
+            return descriptionId;
+        }
         Identifier id = BuiltInRegistries.ITEM.getKey(this);
         return id == null ? "item.unregistered" : "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
     }
@@ -61,6 +77,27 @@ public class Item implements ItemLike {
     /** Adds this item's own tooltip lines; the base item adds none. */
     public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display,
                                 Consumer<Component> tooltip, TooltipFlag flag) {
+    }
+
+    /** An extra picture under the tooltip lines; the base item has none. */
+    public Optional<TooltipComponent> getTooltipImage(ItemStack stack) {
+        return Optional.empty();
+    }
+
+    /** The durability bar shows while the stack is damaged. */
+    public boolean isBarVisible(ItemStack stack) {
+        return stack.getDamageValue() > 0;
+    }
+
+    /** The bar's length in pixels, 13 when undamaged. */
+    public int getBarWidth(ItemStack stack) {
+        return Math.round(13.0F - stack.getDamageValue() * 13.0F / Math.max(1, stack.getMaxDamage()));
+    }
+
+    /** The bar's colour, from green (undamaged) to red. */
+    public int getBarColor(ItemStack stack) {
+        float left = Math.max(0.0F, (stack.getMaxDamage() - (float) stack.getDamageValue()) / Math.max(1, stack.getMaxDamage()));
+        return Mth.hsvToRgb(left / 3.0F, 1.0F, 1.0F);
     }
 
     /** Called before the clicked block reacts to a use; the base item does nothing. */
@@ -78,8 +115,14 @@ public class Item implements ItemLike {
     public interface TooltipContext {
     }
 
-    /** What an item is built with: its default components and whether it survives fire. */
+    /** What an item is built with: its id, default components and whether it survives fire. */
     public static class Properties {
+        private static final Function<ResourceKey<Item>, String> ITEM_DESCRIPTION_ID =
+                key -> "item." + key.location().getNamespace() + "." + key.location().getPath().replace('/', '.');
+
+        @Nullable
+        private ResourceKey<Item> id;
+        private Function<ResourceKey<Item>, String> descriptionId = ITEM_DESCRIPTION_ID;
         private final DataComponentMap.Builder components = DataComponentMap.builder()
                 .set(DataComponents.MAX_STACK_SIZE, 64)
                 .set(DataComponents.LORE, ItemLore.EMPTY)
@@ -109,6 +152,20 @@ public class Item implements ItemLike {
         public Properties fireResistant() {
             this.fireResistant = true;
             return this;
+        }
+
+        /** The item model: the item's own id. */
+        public Identifier effectiveModel() {
+            return Objects.requireNonNull(id, "Item id not set").location();
+        }
+
+        String effectiveDescriptionId() {
+            return descriptionId.apply(Objects.requireNonNull(id, "Item id not set"));
+        }
+
+        /** Sets the item's name and model among the default components of its registry key. */
+        DataComponentInitializers.Initializer<Item> finalizeInitializer(Component name, Identifier model) {
+            return components -> components.set(DataComponents.ITEM_NAME, name).set(DataComponents.ITEM_MODEL, model);
         }
     }
 }

@@ -11,6 +11,7 @@ import org.jetbrains.annotations.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
@@ -19,6 +20,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkSource;
 import net.minecraft.world.phys.AABB;
 
 /**
@@ -122,6 +124,11 @@ public class Level implements BlockGetter {
         }
     }
 
+    /** The chunks of this level; every one counts as loaded. */
+    public ChunkSource getChunkSource() {
+        return new ChunkSource(blockEntities);
+    }
+
     public void removeBlockEntity(BlockPos pos) {
         BlockEntity removed = blockEntities.remove(pos);
         if (removed != null) {
@@ -139,6 +146,10 @@ public class Level implements BlockGetter {
 
     public void playSound(@Nullable Entity source, BlockPos pos, SoundEvent sound, SoundSource category, float volume,
             float pitch) {
+    }
+
+    /** Particles are only drawn by the client's renderer, which is not rebuilt here, so none is kept. */
+    public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
     }
 
     public boolean addFreshEntity(Entity entity) {

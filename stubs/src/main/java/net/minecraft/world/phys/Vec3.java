@@ -36,6 +36,13 @@ public class Vec3 {
         return add(other.x, other.y, other.z);
     }
 
+    public double distanceTo(Vec3 other) {
+        double dx = other.x - x;
+        double dy = other.y - y;
+        double dz = other.z - z;
+        return Math.sqrt(dx * dx + dy * dy + dz * dz);
+    }
+
     /** The point a fraction {@code delta} of the way from this to {@code to}. */
     public Vec3 lerp(Vec3 to, double delta) {
         return new Vec3(x + (to.x - x) * delta, y + (to.y - y) * delta, z + (to.z - z) * delta);

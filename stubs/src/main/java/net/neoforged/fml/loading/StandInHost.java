@@ -4,6 +4,8 @@ package net.neoforged.fml.loading;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -18,28 +20,44 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+import java.util.function.Predicate;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
+import org.jetbrains.annotations.Nullable;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
 
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.server.packs.PackType;
+import net.minecraft.data.CachedOutput;
+import net.minecraft.data.DataGenerator;
+import net.minecraft.data.DataProvider;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
+import net.neoforged.neoforge.data.loading.DatagenModLoader;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
+import net.neoforged.neoforge.event.AddPackFindersEvent;
 import net.neoforged.neoforge.event.BlockEntityTypeAddBlocksEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
@@ -47,6 +65,9 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class StandInHost {
     private static final String MOD_ANNOTATION = "L" + Mod.class.getName().replace('.', '/') + ";";
+    private static final String SUBSCRIBER_ANNOTATION = "L" + EventBusSubscriber.class.getName().replace('.', '/') + ";";
+    /** Mod id to the mod file (jar or folder) its entry class was found in. */
+    private static final Map<String, Path> MOD_FILES = new LinkedHashMap<>();
 
     private StandInHost() {
     }
@@ -72,11 +93,19 @@ public final class StandInHost {
     /**
      * Loads the mods found on the class path together with the given mod ids, as the loader does on the given side:
      * fills the mod lists, constructs each mod, reads its configs from the config folder, then posts registration,
-     * the registration of capabilities and payloads, the client registrations on the client, and setup on each mod bus.
+     * the registration of capabilities and payloads, the client registrations on the client, setup on each mod bus, and
+     * the pack finders (client resources on the client, then server data).
      */
     public static Started start(Dist dist, Collection<String> modIds, Path gameDir) {
+        return start(dist, modIds, gameDir, null);
+    }
+
+    /** As above; with a data output folder this is a data run, which ends by generating the data of both sides into it. */
+    public static Started start(Dist dist, Collection<String> modIds, Path gameDir, @Nullable Path dataOutput) {
+        DatagenModLoader.setRunningDataGen(dataOutput != null);
         FMLPaths.setGameDir(gameDir);
-        Map<String, String> entryClasses = findModClasses();
+        List<String> subscribers = new ArrayList<>();
+        Map<String, String> entryClasses = findModClasses(subscribers);
         Set<String> loaded = new LinkedHashSet<>(List.of("minecraft", "neoforge"));
         loaded.addAll(entryClasses.keySet());
         loaded.addAll(modIds);
@@ -85,7 +114,7 @@ public final class StandInHost {
         ModList.set(modList);
         List<ModContainer> mods = new ArrayList<>();
         for (String id : loaded) {
-            var container = new ModContainer(id, BusBuilder.builder().markerType(IModBusEvent.class).build());
+            var container = new ModContainer(id, BusBuilder.builder().markerType(IModBusEvent.class).build(), MOD_FILES.get(id));
             modList.add(container);
             if (entryClasses.containsKey(id)) {
                 mods.add(container);
@@ -93,6 +122,9 @@ public final class StandInHost {
         }
         for (ModContainer mod : mods) {
             construct(entryClasses.get(mod.getModId()), mod, dist);
+        }
+        for (String subscriber : subscribers) {
+            subscribe(subscriber, modList, dist);
         }
         mods.forEach(ModContainer::loadConfigs);
         Started started = new Started(dist, mods, new ArrayList<>());
@@ -109,8 +141,54 @@ public final class StandInHost {
         started.post(new FMLCommonSetupEvent());
         if (dist.isClient()) {
             started.post(new FMLClientSetupEvent());
+            started.post(new AddPackFindersEvent(PackType.CLIENT_RESOURCES));
+        }
+        started.post(new AddPackFindersEvent(PackType.SERVER_DATA));
+        if (dataOutput != null) {
+            runData(started, dataOutput);
         }
         return started;
+    }
+
+    private static void runData(Started started, Path output) {
+        CompletableFuture<HolderLookup.Provider> lookup = CompletableFuture.completedFuture(RegistryAccess.EMPTY);
+        for (GatherDataEvent event : List.of(new GatherDataEvent.Server(new DataGenerator(output), lookup),
+                new GatherDataEvent.Client(new DataGenerator(output), lookup))) {
+            started.post(event);
+            for (DataProvider provider : event.getProviders()) {
+                provider.run(CachedOutput.NO_CACHE).join();
+            }
+        }
+    }
+
+    /** Registers the static @SubscribeEvent methods of an @EventBusSubscriber class on its mod's bus or the game bus. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void subscribe(String className, ModList modList, Dist dist) {
+        try {
+            Class<?> type = Class.forName(className);
+            EventBusSubscriber subscriber = type.getAnnotation(EventBusSubscriber.class);
+            var mod = modList.getModContainerById(subscriber.modid());
+            if (mod.isEmpty() || !List.of(subscriber.value()).contains(dist)) {
+                return;
+            }
+            for (Method method : type.getMethods()) {
+                SubscribeEvent annotation = method.getAnnotation(SubscribeEvent.class);
+                if (annotation == null || !Modifier.isStatic(method.getModifiers())) {
+                    continue;
+                }
+                Class eventType = method.getParameterTypes()[0];
+                IEventBus bus = IModBusEvent.class.isAssignableFrom(eventType) ? mod.get().getEventBus() : NeoForge.EVENT_BUS;
+                bus.addListener(annotation.priority(), annotation.receiveCanceled(), eventType, event -> {
+                    try {
+                        method.invoke(null, event);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException("Listener " + method + " failed", e);
+                    }
+                });
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("Could not load event subscriber " + className, e);
+        }
     }
 
     private static void construct(String className, ModContainer container, Dist dist) {
@@ -127,13 +205,17 @@ public final class StandInHost {
         }
     }
 
-    /** Mod id to entry class, for every class marked @Mod in a mod file (one holding META-INF/neoforge.mods.toml). */
-    private static Map<String, String> findModClasses() {
+    /**
+     * Mod id to entry class, for every class marked @Mod in a mod file (one holding META-INF/neoforge.mods.toml);
+     * the classes marked @EventBusSubscriber there go into the given list.
+     */
+    private static Map<String, String> findModClasses(List<String> subscribers) {
         Map<String, String> found = new LinkedHashMap<>();
         try {
             Enumeration<URL> tomls = StandInHost.class.getClassLoader().getResources("META-INF/neoforge.mods.toml");
             while (tomls.hasMoreElements()) {
-                for (byte[] classFile : classFiles(tomls.nextElement())) {
+                URL toml = tomls.nextElement();
+                for (byte[] classFile : classFiles(toml)) {
                     ClassNode node = new ClassNode();
                     new ClassReader(classFile).accept(node, ClassReader.SKIP_CODE);
                     if (node.visibleAnnotations == null) {
@@ -142,6 +224,9 @@ public final class StandInHost {
                     for (AnnotationNode annotation : node.visibleAnnotations) {
                         if (annotation.desc.equals(MOD_ANNOTATION)) {
                             found.put((String) annotation.values.get(1), node.name.replace('/', '.'));
+                            MOD_FILES.put((String) annotation.values.get(1), modFileRoot(toml));
+                        } else if (annotation.desc.equals(SUBSCRIBER_ANNOTATION)) {
+                            subscribers.add(node.name.replace('/', '.'));
                         }
                     }
                 }
@@ -150,6 +235,33 @@ public final class StandInHost {
             throw new IllegalStateException("Could not scan the mod files", e);
         }
         return found;
+    }
+
+    /** The names of the mod files' classes that pass {@code filter} (read without their code), as a plugin host finds its plugins. */
+    public static List<String> scanModClasses(Predicate<ClassNode> filter) {
+        List<String> found = new ArrayList<>();
+        try {
+            Enumeration<URL> tomls = StandInHost.class.getClassLoader().getResources("META-INF/neoforge.mods.toml");
+            while (tomls.hasMoreElements()) {
+                for (byte[] classFile : classFiles(tomls.nextElement())) {
+                    ClassNode node = new ClassNode();
+                    new ClassReader(classFile).accept(node, ClassReader.SKIP_CODE);
+                    if (filter.test(node)) {
+                        found.add(node.name.replace('/', '.'));
+                    }
+                }
+            }
+        } catch (IOException | URISyntaxException e) {
+            throw new IllegalStateException("Could not scan the mod files", e);
+        }
+        return found;
+    }
+
+    private static Path modFileRoot(URL toml) throws IOException, URISyntaxException {
+        if (toml.getProtocol().equals("jar")) {
+            return Path.of(((JarURLConnection) toml.openConnection()).getJarFileURL().toURI());
+        }
+        return Path.of(toml.toURI()).getParent().getParent();
     }
 
     private static List<byte[]> classFiles(URL toml) throws IOException, URISyntaxException {

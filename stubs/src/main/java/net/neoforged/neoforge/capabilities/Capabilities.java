@@ -1,6 +1,9 @@
 // Stand-in for NeoForge's Capabilities: the built-in item, fluid and energy capability keys.
 package net.neoforged.neoforge.capabilities;
 
+import org.jetbrains.annotations.Nullable;
+
+import net.minecraft.core.Direction;
 import net.minecraft.resources.Identifier;
 import net.neoforged.neoforge.transfer.ResourceHandler;
 import net.neoforged.neoforge.transfer.access.ItemAccess;
@@ -21,6 +24,9 @@ public final class Capabilities {
     }
 
     public static final class Fluid {
+        public static final BlockCapability<ResourceHandler<FluidResource>, @Nullable Direction> BLOCK =
+                BlockCapability.create(id("fluid_handler"), handlerClass(), Direction.class);
+
         public static final ItemCapability<ResourceHandler<FluidResource>, ItemAccess> ITEM =
                 ItemCapability.create(id("fluid_handler"), handlerClass(), ItemAccess.class);
 

@@ -5,6 +5,10 @@ import java.util.function.Supplier;
 
 import com.google.common.base.Suppliers;
 
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.neoforged.neoforge.common.ModConfigSpec;
@@ -25,11 +29,11 @@ public final class ModBlocks {
             () -> new Config.Server.StorageConfig(new ModConfigSpec.Builder(), "Netherite Storage", 180, 5));
 
     public static final Supplier<BarrelBlock> NETHERITE_BARREL = Suppliers.memoize(
-            () -> new BarrelBlock(NETHERITE_CONFIG.get(), 1200, BlockBehaviour.Properties.of()));
+            () -> register("netherite_barrel", new BarrelBlock(NETHERITE_CONFIG.get(), 1200, BlockBehaviour.Properties.of())));
     public static final Supplier<ChestBlock> NETHERITE_CHEST = Suppliers.memoize(
-            () -> new ChestBlock(NETHERITE_CONFIG.get(), 1200, BlockBehaviour.Properties.of()));
+            () -> register("netherite_chest", new ChestBlock(NETHERITE_CONFIG.get(), 1200, BlockBehaviour.Properties.of())));
     public static final Supplier<TankBlock> NETHERITE_TANK = Suppliers.memoize(
-            () -> new TankBlock(TankTier.NETHERITE, BlockBehaviour.Properties.of()));
+            () -> register("netherite_tank", new TankBlock(TankTier.NETHERITE, BlockBehaviour.Properties.of())));
 
     public static final Supplier<BlockEntityType<BarrelBlockEntity>> BARREL_BLOCK_ENTITY_TYPE = Suppliers.memoize(
             () -> new BlockEntityType<>(BarrelBlockEntity::new, NETHERITE_BARREL.get()));
@@ -43,5 +47,10 @@ public final class ModBlocks {
             () -> new BlockEntityType<>(TankBlockEntity::new, NETHERITE_TANK.get()));
 
     private ModBlocks() {
+    }
+
+    /** Sophisticated Storage's blocks carry its ids from the moment they are made. */
+    private static <B extends Block> B register(String name, B block) {
+        return Registry.register(BuiltInRegistries.BLOCK, Identifier.fromNamespaceAndPath("sophisticatedstorage", name), block);
     }
 }

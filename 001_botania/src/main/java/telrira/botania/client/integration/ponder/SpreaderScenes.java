@@ -84,8 +84,9 @@ final class SpreaderScenes {
     record Lane(Vec3 from, Vec3 to, int flight, int color, BlockPos pool, int perBurst, int startMana) {
     }
 
-    // Fires every lane side by side; each landed burst adds its mana to the lane's pool.
-    static void race(SceneBuilder scene, SceneBuildingUtil util, int ticks, Lane... lanes) {
+    // Fires every lane side by side; each landed burst adds its mana to the lane's pool. Returns
+    // each lane's total at the end.
+    static int[] race(SceneBuilder scene, SceneBuildingUtil util, int ticks, Lane... lanes) {
         // Each lane keeps its own running total, starting from startMana. This lets a race
         // continue from what earlier deliver calls already put in that pool.
         int[] mana = new int[lanes.length];
@@ -125,6 +126,7 @@ final class SpreaderScenes {
             }
             scene.idle(1);
         }
+        return mana;
     }
 
     static void mana(SceneBuilder scene, SceneBuildingUtil util) {
@@ -325,15 +327,15 @@ final class SpreaderScenes {
         SceneKit.say(scene, text, 140, util.vector().topOf(pool), true);
         // Both lanes run for the same 170 ticks, so the pool totals compare output over equal
         // time.
-        race(scene, util, 170, new Lane(from, to, 20, PINK, pool, 36000, 108000), new Lane(fromBasic, toBasic, 25,
+        int[] raced = race(scene, util, 170, new Lane(from, to, 20, PINK, pool, 36000, 108000), new Lane(fromBasic, toBasic, 25,
                 0x20FF20, basicPool, 24000, 0));
         scene.idle(20);
 
         SceneKit.say(scene, text, 100, util.vector().topOf(spreader), true);
         SceneKit.lens(scene, util, spreader, new ItemStack(BotaniaItems.lensSpeed));
-        // The speed lens halves the flight from 20 to 10 ticks. 400000 → 460000 over 2 bursts is
+        // The speed lens halves the flight from 20 to 10 ticks. From the race's 360000, 2 bursts of
         // 30000 each.
-        SceneKit.deliver(scene, util, from, to, pool, 400000, 460000, 2, 10, PINK);
+        SceneKit.deliver(scene, util, from, to, pool, raced[0], raced[0] + 60000, 2, 10, PINK);
         scene.idle(60);
     }
 
@@ -474,7 +476,7 @@ final class SpreaderScenes {
         SceneKit.say(scene, text, 140, util.vector().topOf(pool), true);
         // The new lane starts at perBurst * 3, the same value the two earlier deliver calls left
         // in the pool (0 → perBurst, then perBurst → perBurst * 3).
-        race(scene, util, 160, new Lane(from, to, flight, color, pool, perBurst, perBurst * 3),
+        int[] raced = race(scene, util, 160, new Lane(from, to, flight, color, pool, perBurst, perBurst * 3),
                 new Lane(fromRival, toRival, previousFlight, previousColor, rivalPool,
                         previousPerBurst, 0));
         scene.idle(20);
@@ -508,12 +510,13 @@ final class SpreaderScenes {
             for (int charge = 1; charge <= 4; charge++) {
                 SceneKit.spreaderMana(scene, util, spreader, charge * 600);
                 SceneHelper.sparkles(scene, util.vector().topOf(spreader), color, 3);
-                // Start and end are the same value here, so each charge sets the pool directly.
-                // For terrasteel (48000) charge 1 gives 144000 + 96000 = 240000, and charge 4
-                // gives 528000. target is pool in this branch because plate is false.
+                // Start and end are the same value here, so each charge sets the pool directly,
+                // 2 × perBurst above what the race left. For elementium (32000) the race leaves
+                // 352000, so charge 1 gives 416000 and charge 4 gives 608000. target is pool in
+                // this branch because plate is false.
                 SceneKit.deliver(scene, util, from, to, target,
-                        perBurst * 3 + perBurst * charge * 2,
-                        perBurst * 3 + perBurst * charge * 2, 1, flight, color);
+                        raced[0] + perBurst * charge * 2,
+                        raced[0] + perBurst * charge * 2, 1, flight, color);
             }
         }
         scene.idle(50);
@@ -562,7 +565,7 @@ final class SpreaderScenes {
         scene.idle(10);
         SceneKit.say(scene, text, 150, util.vector().topOf(pool), true);
         // The alfsteel lane starts at 96000, where the two earlier delivers left its pool.
-        race(scene, util, 160, new Lane(from, to, 5, ORANGE, pool, 32000, 96000), new Lane(fromGaia, toGaia, 12,
+        int[] raced = race(scene, util, 160, new Lane(from, to, 5, ORANGE, pool, 32000, 96000), new Lane(fromGaia, toGaia, 12,
                 0x20FF20, gaiaPool, 16000, 0));
         scene.idle(20);
 
@@ -594,8 +597,8 @@ final class SpreaderScenes {
         scene.idle(20);
 
         SceneKit.say(scene, text, 140, util.vector().topOf(spreader), true);
-        // 800000 → 928000 over 4 bursts keeps the 32000 per burst used earlier in this scene.
-        SceneKit.deliver(scene, util, from, to, pool, 800000, 928000, 4, 5, ORANGE);
+        // 4 bursts from what the race left keep the 32000 per burst used earlier in this scene.
+        SceneKit.deliver(scene, util, from, to, pool, raced[0], raced[0] + 128000, 4, 5, ORANGE);
         SceneKit.spreaderMana(scene, util, spreader, 0);
         scene.idle(60);
     }

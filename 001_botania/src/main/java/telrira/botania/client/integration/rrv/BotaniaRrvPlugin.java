@@ -230,7 +230,7 @@ public class BotaniaRrvPlugin implements ReliableRecipeViewerClientPlugin {
                 recipe.getIngredients(),
                 output,
                 BotaniaBlocks.runeAltar,
-                List.of(of(BotaniaBlocks.livingrock)),
+                List.of(SlotContent.of(recipe.getReagent())),
                 recipe.getManaUsage());
         }
     }

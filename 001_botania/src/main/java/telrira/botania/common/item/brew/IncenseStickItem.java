@@ -1,9 +1,28 @@
 package telrira.botania.common.item.brew;
 
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 
-public class IncenseStickItem extends Item {
+import telrira.botania.api.brew.Brew;
+import telrira.botania.api.brew.BrewContainer;
+
+/**
+ * An incense stick; the brewery infuses the stick itself with the brew.
+ */
+public class IncenseStickItem extends Item implements BrewContainer {
     public IncenseStickItem(Properties props) {
         super(props);
+    }
+
+    @Override
+    public ItemStack getItemForBrew(Brew brew, ItemStack stack) {
+        ItemStack result = stack.copyWithCount(1);
+        result.set(BaseBrewItem.BREW, brew);
+        return result;
+    }
+
+    @Override
+    public int getManaCost(Brew brew, ItemStack stack) {
+        return brew.getManaCost();
     }
 }

@@ -1,6 +1,7 @@
 package telrira.botania.compat.sophisticated.client;
 
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
@@ -193,7 +194,7 @@ public class ManaPileUpgradeTab extends UpgradeSettingsTab<ManaPileUpgradeContai
      * For example, "1.50" becomes "1.5" and "2.00" becomes "2".
      */
     private static String trim(double value) {
-        String text = String.format("%.2f", value);
+        String text = String.format(Locale.ROOT, "%.2f", value);
         if (text.contains(".")) {
             text = text.replaceAll("0+$", "").replaceAll("\\.$", "");
         }

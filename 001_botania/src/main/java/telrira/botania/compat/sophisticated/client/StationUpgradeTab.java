@@ -2,6 +2,7 @@ package telrira.botania.compat.sophisticated.client;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Locale;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -365,7 +366,7 @@ public class StationUpgradeTab<C extends StationUpgradeContainer<?, C>> extends 
     private static String trim(double value) {
         // Trailing zeros are stripped only when the output contains a dot. For example, 9.999
         // gives "10.00", which becomes "10".
-        String formatted = String.format("%.2f", value);
+        String formatted = String.format(Locale.ROOT, "%.2f", value);
         if (formatted.contains(".")) {
             formatted = formatted.replaceAll("0+$", "").replaceAll("\\.$", "");
         }

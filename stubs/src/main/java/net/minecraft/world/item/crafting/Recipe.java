@@ -10,4 +10,8 @@ public interface Recipe<T extends RecipeInput> {
     ItemStack assemble(T input);
 
     RecipeType<? extends Recipe<T>> getType();
+
+    /** What every recipe kind shares: whether unlocking it shows a toast. */
+    record CommonInfo(boolean showNotification) {
+    }
 }

@@ -9,6 +9,8 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.level.material.Fluids;
 
 public class Block extends BlockBehaviour implements ItemLike {
     public static final int UPDATE_NEIGHBORS = 1;
@@ -36,6 +38,20 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public final BlockState defaultBlockState() {
         return defaultBlockState;
+    }
+
+    /** The fluid the state holds; a plain block holds none. */
+    public FluidState getFluidState(BlockState state) {
+        return Fluids.EMPTY.defaultFluidState();
+    }
+
+    /** The description id the block was given, else "block.namespace.path" from the registry id. */
+    public String getDescriptionId() {
+        if (descriptionId != null) {
+            return descriptionId;
+        }
+        var id = BuiltInRegistries.BLOCK.getKey(this);
+        return id == null ? "block.unregistered" : "block." + id.getNamespace() + "." + id.getPath().replace('/', '.');
     }
 
     public StateDefinition<Block, BlockState> getStateDefinition() {

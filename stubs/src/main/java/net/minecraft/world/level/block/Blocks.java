@@ -1,13 +1,98 @@
-// Stand-in for Minecraft's Blocks: the vanilla blocks the project uses, as plain objects.
+// Stand-in for Minecraft's Blocks: the vanilla blocks the project uses; those it shows as items are registered with their block items.
 package net.minecraft.world.level.block;
 
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.material.Fluids;
 
 public final class Blocks {
     public static final Block AIR = new Block(BlockBehaviour.Properties.of());
     public static final Block CAULDRON = new Block(BlockBehaviour.Properties.of());
     public static final Block WATER_CAULDRON = new LayeredCauldronBlock(BlockBehaviour.Properties.of());
+    public static final Block DIRT = registered("dirt");
+    public static final Block GRASS_BLOCK = registered("grass_block");
+    public static final Block MYCELIUM = registered("mycelium");
+    public static final Block PODZOL = registered("podzol");
+    public static final Block COBBLESTONE = registered("cobblestone");
+    public static final Block LAPIS_BLOCK = registered("lapis_block");
+    /** Water has no item form. */
+    public static final Block WATER = Registry.register(BuiltInRegistries.BLOCK, Identifier.withDefaultNamespace("water"),
+            new LiquidBlock(Fluids.WATER, BlockBehaviour.Properties.of()));
+    public static final Block ANCIENT_DEBRIS = registered("ancient_debris");
+    public static final Block BEDROCK = registered("bedrock");
+    public static final Block COAL_ORE = registered("coal_ore");
+    public static final Block COPPER_ORE = registered("copper_ore");
+    public static final Block CRACKED_STONE_BRICKS = registered("cracked_stone_bricks");
+    public static final Block DEAD_BUSH = registered("dead_bush");
+    public static final Block DEEPSLATE = registered("deepslate");
+    public static final Block DEEPSLATE_COAL_ORE = registered("deepslate_coal_ore");
+    public static final Block DEEPSLATE_IRON_ORE = registered("deepslate_iron_ore");
+    public static final Block DIAMOND_ORE = registered("diamond_ore");
+    public static final Block GOLD_ORE = registered("gold_ore");
+    public static final Block IRON_ORE = registered("iron_ore");
+    public static final Block LAPIS_ORE = registered("lapis_ore");
+    public static final Block MOSSY_STONE_BRICKS = registered("mossy_stone_bricks");
+    public static final Block NETHERRACK = registered("netherrack");
+    public static final Block NETHER_GOLD_ORE = registered("nether_gold_ore");
+    public static final Block NETHER_QUARTZ_ORE = registered("nether_quartz_ore");
+    public static final Block NOTE_BLOCK = registered("note_block");
+    public static final Block OAK_LOG = registered("oak_log");
+    public static final Block OBSIDIAN = registered("obsidian");
+    public static final Block REDSTONE_BLOCK = registered("redstone_block");
+    public static final Block REDSTONE_ORE = registered("redstone_ore");
+    public static final Block RED_SAND = registered("red_sand");
+    public static final Block SAND = registered("sand");
+    public static final Block SANDSTONE = registered("sandstone");
+    public static final Block SMOOTH_STONE = registered("smooth_stone");
+    public static final Block STONE = registered("stone");
+    public static final Block STONE_BRICKS = registered("stone_bricks");
+    public static final Block TNT = registered("tnt");
+    public static final Block DANDELION = registered("dandelion");
+    public static final Block WHITE_WOOL = registered("white_wool");
+    public static final Block ORANGE_WOOL = registered("orange_wool");
+    public static final Block MAGENTA_WOOL = registered("magenta_wool");
+    public static final Block LIGHT_BLUE_WOOL = registered("light_blue_wool");
+    public static final Block YELLOW_WOOL = registered("yellow_wool");
+    public static final Block RED_WOOL = registered("red_wool");
+    public static final Block BLACK_WOOL = registered("black_wool");
+    public static final Block BLAST_FURNACE = registered("blast_furnace", new AbstractFurnaceBlock(BlockBehaviour.Properties.of()));
+    public static final Block CAKE = registered("cake", new CakeBlock(BlockBehaviour.Properties.of()));
+    public static final Block CHEST = registered("chest", new ChestBlock(BlockBehaviour.Properties.of()));
+    public static final Block COMPARATOR = registered("comparator", new ComparatorBlock(BlockBehaviour.Properties.of()));
+    public static final Block FARMLAND = registered("farmland", new FarmlandBlock(BlockBehaviour.Properties.of()));
+    public static final Block FURNACE = registered("furnace", new AbstractFurnaceBlock(BlockBehaviour.Properties.of()));
+    public static final Block OAK_LEAVES = registered("oak_leaves", new LeavesBlock(BlockBehaviour.Properties.of()));
+    public static final Block REDSTONE_LAMP = registered("redstone_lamp", new RedstoneLampBlock(BlockBehaviour.Properties.of()));
+    public static final Block SCULK_SENSOR = registered("sculk_sensor", new SculkSensorBlock(BlockBehaviour.Properties.of()));
+    public static final Block SMOKER = registered("smoker", new AbstractFurnaceBlock(BlockBehaviour.Properties.of()));
+    /** Crops, fire, portals and lava have no item form. */
+    public static final Block CARROTS = withoutItem("carrots", new CropBlock(BlockBehaviour.Properties.of()));
+    public static final Block POTATOES = withoutItem("potatoes", new CropBlock(BlockBehaviour.Properties.of()));
+    public static final Block WHEAT = withoutItem("wheat", new CropBlock(BlockBehaviour.Properties.of()));
+    public static final Block FIRE = withoutItem("fire", new Block(BlockBehaviour.Properties.of()));
+    public static final Block NETHER_PORTAL = withoutItem("nether_portal", new NetherPortalBlock(BlockBehaviour.Properties.of()));
+    public static final Block LAVA = withoutItem("lava", new LiquidBlock(Fluids.LAVA, BlockBehaviour.Properties.of()));
 
     private Blocks() {
+    }
+
+    private static Block registered(String name, Block block) {
+        Registry.register(BuiltInRegistries.ITEM, Identifier.withDefaultNamespace(name), new BlockItem(withoutItem(name, block), new Item.Properties()));
+        return block;
+    }
+
+    private static Block withoutItem(String name, Block block) {
+        return Registry.register(BuiltInRegistries.BLOCK, Identifier.withDefaultNamespace(name), block);
+    }
+
+    /** A block registered under its minecraft id together with the block item that places it. */
+    private static Block registered(String name) {
+        Block block = Registry.register(BuiltInRegistries.BLOCK, Identifier.withDefaultNamespace(name), new Block(BlockBehaviour.Properties.of()));
+        Registry.register(BuiltInRegistries.ITEM, Identifier.withDefaultNamespace(name), new BlockItem(block, new Item.Properties()));
+        return block;
     }
 }

@@ -10,6 +10,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.material.FluidState;
 
 /** States come from their block's {@link StateDefinition}, which hands out one object per value set. */
 public class BlockState {
@@ -25,6 +26,10 @@ public class BlockState {
 
     public Block getBlock() {
         return owner;
+    }
+
+    public FluidState getFluidState() {
+        return owner.getFluidState(this);
     }
 
     public boolean is(Block block) {

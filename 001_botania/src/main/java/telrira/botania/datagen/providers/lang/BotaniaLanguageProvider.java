@@ -1,0 +1,43 @@
+// Content of the larger mod: Botania's translations; this source holds only the functional flower ponder texts, which it writes in English and Spanish.
+package telrira.botania.datagen.providers.lang;
+
+import com.google.gson.JsonObject;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.data.CachedOutput;
+import net.minecraft.data.DataProvider;
+import net.minecraft.data.PackOutput;
+
+import telrira.botania.client.integration.ponder.PonderStringsFunctional;
+import telrira.botania.common.lib.ResourceLocationHelper;
+
+/**
+ * Writes {@code assets/botania/lang/en_us.json} and {@code es_es.json}, keys in the order they are
+ * given.
+ */
+public class BotaniaLanguageProvider implements DataProvider {
+    private final PackOutput.PathProvider paths;
+
+    public BotaniaLanguageProvider(PackOutput pack) {
+        this.paths = pack.createPathProvider(PackOutput.Target.RESOURCE_PACK, "lang");
+    }
+
+    @Override
+    public CompletableFuture<?> run(CachedOutput cache) {
+        JsonObject english = new JsonObject();
+        JsonObject spanish = new JsonObject();
+        PonderStringsFunctional.lang((key, en, es) -> {
+            english.addProperty(key, en);
+            spanish.addProperty(key, es);
+        });
+        return CompletableFuture.allOf(
+                DataProvider.saveStable(cache, english, paths.json(ResourceLocationHelper.prefix("en_us"))),
+                DataProvider.saveStable(cache, spanish, paths.json(ResourceLocationHelper.prefix("es_es"))));
+    }
+
+    @Override
+    public String getName() {
+        return "Botania languages";
+    }
+}

@@ -1,0 +1,25 @@
+package telrira.botania.module.botaniaextras;
+
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.core.HolderLookup;
+import net.neoforged.neoforge.data.event.GatherDataEvent;
+
+import telrira.botania.datagen.providers.botaniaextras.BotaniaExtrasDatagen;
+import telrira.botania.module.BotaniaModule;
+
+/**
+ * The Botania Extras module.
+ */
+public final class BotaniaExtrasModule extends BotaniaModule {
+    public static final BotaniaExtrasModule INSTANCE = new BotaniaExtrasModule();
+
+    private BotaniaExtrasModule() {
+        super("botania_extras", "Botania Extras");
+    }
+
+    @Override
+    public void gatherData(GatherDataEvent evt, CompletableFuture<HolderLookup.Provider> lookup) {
+        BotaniaExtrasDatagen.gatherData(evt, lookup);
+    }
+}

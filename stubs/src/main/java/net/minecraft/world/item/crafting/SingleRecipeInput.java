@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's SingleRecipeInput: one stack as a recipe input (what furnaces and stonecutters match).
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.world.item.ItemStack;
+
+public record SingleRecipeInput(ItemStack item) implements RecipeInput {
+    @Override
+    public ItemStack getItem(int index) {
+        if (index != 0) {
+            throw new IllegalArgumentException("No item for index " + index);
+        }
+        return item;
+    }
+
+    @Override
+    public int size() {
+        return 1;
+    }
+}
