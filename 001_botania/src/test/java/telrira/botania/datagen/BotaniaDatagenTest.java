@@ -2,7 +2,7 @@ package telrira.botania.datagen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
@@ -21,7 +21,6 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import net.minecraft.core.component.DataComponentMap;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.loading.StandInHost;
@@ -78,8 +77,8 @@ class BotaniaDatagenTest {
                 mechanical.get("neoforge:conditions").toString());
         assertEquals(extreme.get("pattern"), mechanical.get("pattern"));
 
-        // Component binding: every item now has its components bound.
-        BuiltInRegistries.ITEM.listElements().forEach(item -> assertSame(DataComponentMap.EMPTY, item.components()));
+        // Component binding: every item now has components bound (an unbound holder throws).
+        BuiltInRegistries.ITEM.listElements().forEach(item -> assertNotNull(item.components()));
     }
 
     @Test

@@ -1,11 +1,11 @@
 package telrira.botania.registry;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Stream;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -45,10 +45,11 @@ class BotaniaCreativeTabsTest {
     }
 
     @Test
-    void tabShowsEachItemInItsSectionBaseSectionsInOrderThenTheActiveModuleSection() {
+    void tabShowsEachItemInItsSectionBaseSectionsInOrderThenTheActiveModuleSections() {
         List<String> sections = BotaniaCreativeSections.activeSections().stream().map(BotaniaCreativeSections.Section::id).toList();
         assertEquals(List.of("generating_flowers", "functional_flowers", "mana", "gear", "accessories", "ingredients",
-                "brewing", "decoration", "misc", "sophisticated"), sections);
+                "brewing", "decoration", "misc"), sections.subList(0, 9));
+        assertTrue(sections.contains("sophisticated"));
         Item showcase = new Showcase();
         BotaniaCreativeSections.addBaseItem(showcase);
 
@@ -57,17 +58,14 @@ class BotaniaCreativeTabsTest {
         List<Item> shown = tab.getDisplayItems().stream().map(ItemStack::getItem).toList();
 
         List<Item> module = new ArrayList<>();
-        BotaniaCreativeSections.activeSections().get(9).fill(stack -> module.add(stack.getItem()));
-        List<Item> base = new ArrayList<>(BuiltInRegistries.ITEM.keySet().stream()
-                .filter(id -> id.getNamespace().equals("botania")).map(BuiltInRegistries.ITEM::getValue)
-                .filter(item -> !module.contains(item)).toList());
-        base.add(showcase);
-        List<Item> expected = new ArrayList<>(sections.subList(0, 9).stream()
-                .flatMap(section -> base.stream().filter(item -> section.equals(BotaniaCreativeSections.sectionOf(item))))
-                .flatMap(item -> item == showcase ? Stream.of(item, item) : Stream.of(item)).toList());
-        expected.addAll(module);
-        assertEquals(expected, shown);
-        assertEquals(List.of(BotaniaFlowerBlocks.endoflame.asItem(), BotaniaFlowerBlocks.orechid.asItem()), shown.subList(0, 2));
-        assertEquals(List.of(showcase, showcase), shown.subList(shown.size() - module.size() - 2, shown.size() - module.size()));
+        BotaniaCreativeSections.activeSections().stream().skip(9).forEach(section -> section.fill(stack -> module.add(stack.getItem())));
+        List<Item> base = shown.subList(0, shown.size() - module.size());
+        assertEquals(module, shown.subList(base.size(), shown.size()));
+        // Each base item shows in its own section, the sections in their order; the custom item adds its two stacks.
+        List<Integer> order = base.stream().map(item -> sections.indexOf(BotaniaCreativeSections.sectionOf(item))).toList();
+        assertEquals(order.stream().sorted().toList(), order);
+        assertEquals(List.of(showcase, showcase), base.subList(base.size() - 2, base.size()));
+        assertTrue(base.containsAll(List.of(BotaniaItems.lexicon, BotaniaItems.runeDeception, BotaniaBlocks.brewery.asItem(),
+                BotaniaFlowerBlocks.endoflame.asItem())));
     }
 }

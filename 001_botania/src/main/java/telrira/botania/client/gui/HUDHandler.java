@@ -18,7 +18,7 @@ public final class HUDHandler {
 
     /**
      * A mana bar at (x, y): a 102x5 frame and, inside it, a 3 pixel high fill in the color (RGB) at the alpha,
-     * as long as mana is of max (at least one pixel for any mana, never past the frame).
+     * mana / max of the 100 pixels long (at least one pixel for any mana, never past the frame).
      */
     public static void renderManaBar(GuiGraphicsExtractor graphics, int x, int y, int color, float alpha, int mana, int maxMana) {
         int alphaBits = Math.round(alpha * 255) << 24;

@@ -1,6 +1,7 @@
 package telrira.botania.compat.fractal;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.nio.file.Path;
@@ -52,9 +53,11 @@ class FractalSubTabsTest {
     void oneSubTabPerActiveSectionAndTheParentListsTheirItemsOnce() {
         CreativeModeTab parent = BuiltInRegistries.CREATIVE_MODE_TAB.getValue(BotaniaRegistries.BOTANIA_TAB_KEY);
         // No Sophisticated mod is loaded, so its module section is not active and gets no sub-tab.
+        List<String> ids = CreativeSubTab.SUBTABS.stream().map(tab -> tab.getIdentifier().toString()).toList();
         assertEquals(List.of("generating_flowers", "functional_flowers", "mana", "gear", "accessories", "ingredients",
-                "brewing", "decoration", "misc").stream().map(id -> "botania:" + id).toList(),
-                CreativeSubTab.SUBTABS.stream().map(tab -> tab.getIdentifier().toString()).toList());
+                "brewing", "decoration", "misc").stream().map(id -> "botania:" + id).toList(), ids.subList(0, 9));
+        assertEquals(BotaniaCreativeSections.activeSections().size(), ids.size());
+        assertFalse(ids.contains("botania:sophisticated"));
         assertEquals(CreativeSubTab.SUBTABS, parent.fractal$getChildren());
         CreativeSubTab misc = CreativeSubTab.SUBTABS.get(8);
         assertSame(parent, misc.getParent());

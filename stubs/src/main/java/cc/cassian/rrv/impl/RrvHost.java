@@ -16,7 +16,6 @@ import net.neoforged.fml.loading.StandInHost;
 public final class RrvHost {
     private static final String PLUGIN_INTERFACE = ReliableRecipeViewerClientPlugin.class.getName().replace('.', '/');
 
-    private final List<ReliableRecipeViewerClientPlugin> plugins = new ArrayList<>();
     private final List<ReliableClientRecipe> recipes = new ArrayList<>();
 
     private RrvHost() {
@@ -24,12 +23,12 @@ public final class RrvHost {
 
     /** Constructs every class of the mod files that implements the client plugin interface and initializes it. */
     public static RrvHost run() {
-        RrvHost host = new RrvHost();
+        List<ReliableRecipeViewerClientPlugin> plugins = new ArrayList<>();
         for (String name : StandInHost.scanModClasses(node -> node.interfaces.contains(PLUGIN_INTERFACE))) {
-            host.plugins.add(construct(name));
+            plugins.add(construct(name));
         }
-        host.plugins.forEach(ReliableRecipeViewerClientPlugin::onIntegrationInitialize);
-        return host;
+        plugins.forEach(ReliableRecipeViewerClientPlugin::onIntegrationInitialize);
+        return new RrvHost();
     }
 
     private static ReliableRecipeViewerClientPlugin construct(String name) {
@@ -47,10 +46,6 @@ public final class RrvHost {
             provider.accept(recipes);
         }
         return recipes();
-    }
-
-    public List<ReliableRecipeViewerClientPlugin> plugins() {
-        return Collections.unmodifiableList(plugins);
     }
 
     public List<ReliableClientRecipe> recipes() {

@@ -30,10 +30,6 @@ public class Rect2i {
         return height;
     }
 
-    public boolean contains(int px, int py) {
-        return px >= x && px <= x + width && py >= y && py <= y + height;
-    }
-
     @Override
     public String toString() {
         return "Rect2i[" + x + "," + y + " " + width + "x" + height + "]";

@@ -16,6 +16,7 @@ import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -24,6 +25,7 @@ import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 
 public final class Registries {
     public static final ResourceKey<Registry<Block>> BLOCK = key("block");
+    public static final ResourceKey<Registry<Level>> DIMENSION = key("dimension");
     public static final ResourceKey<Registry<Item>> ITEM = key("item");
     public static final ResourceKey<Registry<MenuType<?>>> MENU = key("menu");
     public static final ResourceKey<Registry<RecipeType<?>>> RECIPE_TYPE = key("recipe_type");

@@ -137,6 +137,10 @@ class BotaniaRrvPluginTest {
         assertSlots(petal, 0, BotaniaFlowerBlocks.endoflame, 1, BotaniaBlocks.defaultAltar, 2, Items.WHEAT_SEEDS, 3, Items.WATER_BUCKET,
                 4, BotaniaItems.runeFire, 10, BotaniaItems.runeWater);
         assertTrue(petal.isResult(0));
+        BotaniaRrvRecipeType petalType = petal.getViewType();
+        assertEquals(List.of("botania.nei.petalApothecary", 140, 140, BotaniaBlocks.defaultAltar.asItem(), List.of(BotaniaBlocks.defaultAltar.asItem()), 4),
+                List.of(petalType.getDisplayName().getString(), petalType.getDisplayWidth(), petalType.getDisplayHeight(), petalType.getIcon().getItem(),
+                        petalType.getCraftReferences().stream().map(ItemStack::getItem).toList(), BotaniaRrvTypes.MARIMORPHOSIS.getCraftReferences().size()));
         assertEquals(List.of(100, 27, 62, 30), List.of(area(petal, 0).getX(), area(petal, 0).getY(), area(petal, 4).getX(), area(petal, 4).getY()));
         assertEquals(List.of("botania:textures/gui/petal_overlay.png 38,21 42,11 85x82"), blits(petal));
 

@@ -1,7 +1,6 @@
 package telrira.botania.compat.sophisticated.client;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -75,10 +74,14 @@ class SophisticatedClientTest {
         return UpgradeGuiManager.createTab(type, container, new Position(300, 20), screen).orElseThrow();
     }
 
-    private static List<String> texts(UpgradeSettingsTab<?> tab) {
+    private static List<GuiGraphicsExtractor.Drawn> drawn(UpgradeSettingsTab<?> tab) {
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
         tab.extract(graphics, 0, 0);
-        return graphics.drawn().stream().filter(GuiGraphicsExtractor.Text.class::isInstance)
+        return graphics.drawn();
+    }
+
+    private static List<String> texts(UpgradeSettingsTab<?> tab) {
+        return drawn(tab).stream().filter(GuiGraphicsExtractor.Text.class::isInstance)
                 .map(text -> ((GuiGraphicsExtractor.Text) text).text().getString()).toList();
     }
 
@@ -97,18 +100,19 @@ class SophisticatedClientTest {
     }
 
     @Test
-    void theStationTabShowsStatusAndCompactNumbersWhateverTheMachineLocale() {
+    void theStationTabShowsHintsBarStatusAndCompactNumbersWhateverTheMachineLocale() {
         Locale machine = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
         try {
             var tab = tab(SophisticatedItems.RUNIC_ALTAR_UPGRADE, RunicAltarUpgradeContainer.TYPE);
             assertInstanceOf(StationUpgradeTab.class, tab);
-            tab.getContainer().getUpgradeStack().set(SophisticatedComponents.STATION,
-                    new StationState(StationState.NEED_MANA, 500_000, 1_250_000));
+            tab.getContainer().getUpgradeStack().set(SophisticatedComponents.STATION, new StationState(StationState.NEED_MANA, 500_000, 1_250_000));
+            List<GuiGraphicsExtractor.Drawn> drawn = drawn(tab);
+            // The empty reagent and wand slots show their hints, the 72 px bar is 40 % full.
+            assertEquals(2, drawn.stream().filter(GuiGraphicsExtractor.Item.class::isInstance).count());
+            assertTrue(drawn.contains(new GuiGraphicsExtractor.Fill(304, 144, 304 + 29, 152, 0xFF4DA6FF)));
             assertTrue(texts(tab).containsAll(List.of("gui.botania.sophisticated.status.need_mana", "500k / 1.25M")));
-            var pile = tab(SophisticatedItems.MANA_PILE_UPGRADE, ManaPileUpgradeContainer.TYPE);
-            assertTrue(texts(pile).contains("/ 100k"));
-            assertFalse(texts(pile).contains("/ 100,00k"));
+            assertTrue(texts(tab(SophisticatedItems.MANA_PILE_UPGRADE, ManaPileUpgradeContainer.TYPE)).contains("/ 100k"));
         } finally {
             Locale.setDefault(machine);
         }

@@ -20,6 +20,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.ChestType;
@@ -89,6 +90,12 @@ class StorageScreenMixinsTest {
         StorageScreenBase<?> netherite = screen(ModBlocks.NETHERITE_BARREL.get(), new BlockPos(5, 64, 0));
         assertEquals(12, netherite.getSlotsOnLine());
         assertTrue(blits(frame(netherite, 0, 0), "sophisticatedcore:textures/gui/storage_background_12.png"));
+        // A pile put in while the screen is open takes two columns; the next frame lays the slots out again.
+        Slot eleventh = netherite.getMenu().slots.get(10);
+        assertEquals(8 + 10 * 18, eleventh.x);
+        netherite.getMenu().getStorageWrapper().getUpgradeHandler().setStackInSlot(0, new ItemStack(SophisticatedItems.MANA_PILE_UPGRADE));
+        frame(netherite, 0, 0);
+        assertEquals(8, eleventh.x);
     }
 
     @Test

@@ -6,9 +6,17 @@ import java.util.List;
 import com.mojang.serialization.MapCodec;
 import com.mojang.serialization.codecs.RecordCodecBuilder;
 
+import org.jetbrains.annotations.Nullable;
+import org.joml.Matrix4fc;
+
 import net.minecraft.client.color.item.ItemTintSource;
 import net.minecraft.client.color.item.ItemTintSources;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.resources.model.ResolvableModel;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.ItemOwner;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
 
 public final class BlockModelWrapper {
     private BlockModelWrapper() {
@@ -24,6 +32,26 @@ public final class BlockModelWrapper {
         @Override
         public MapCodec<Unbaked> type() {
             return MAP_CODEC;
+        }
+
+        @Override
+        public void resolveDependencies(ResolvableModel.Resolver resolver) {
+            resolver.markDependency(model);
+        }
+
+        @Override
+        public ItemModel bake(ItemModel.BakingContext context, Matrix4fc transformation) {
+            return new Baked(model);
+        }
+    }
+
+    /** Draws the model file as one layer. */
+    public record Baked(Identifier model) implements ItemModel {
+        @Override
+        public void update(ItemStackRenderState output, ItemStack stack, ItemModelResolver resolver, ItemDisplayContext displayContext,
+                           @Nullable ClientLevel level, @Nullable ItemOwner owner, int seed) {
+            output.appendModelIdentityElement(this);
+            output.newLayer().setModel(model);
         }
     }
 }

@@ -67,10 +67,6 @@ public final class SlotContent {
         return fluids;
     }
 
-    public boolean isEmpty() {
-        return stacks.isEmpty() && fluids.isEmpty();
-    }
-
     @Override
     public String toString() {
         return "SlotContent" + stacks + (fluids.isEmpty() ? "" : fluids);

@@ -10,10 +10,6 @@ public final class ElementLink<T> {
         this.id = id;
     }
 
-    public Class<T> getElementClass() {
-        return elementClass;
-    }
-
     @Override
     public String toString() {
         return elementClass.getSimpleName() + "#" + id;

@@ -1,7 +1,6 @@
 // Stand-in for Ponder's scene instructions: one recorded step of a scene, its kind and its named arguments.
 package net.createmod.ponder.api.client.scene;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -15,10 +14,6 @@ public final class PonderInstruction {
 
     public String kind() {
         return kind;
-    }
-
-    public Map<String, Object> arguments() {
-        return Collections.unmodifiableMap(arguments);
     }
 
     public Object get(String name) {

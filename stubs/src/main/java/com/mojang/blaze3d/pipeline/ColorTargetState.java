@@ -1,0 +1,5 @@
+// Stand-in for Blaze3D's ColorTargetState: how a pipeline writes colour.
+package com.mojang.blaze3d.pipeline;
+
+public record ColorTargetState(BlendFunction blendFunction) {
+}

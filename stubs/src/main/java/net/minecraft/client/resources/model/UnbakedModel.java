@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's UnbakedModel: a model as read from its file: a parent, texture slots and maybe geometry.
+package net.minecraft.client.resources.model;
+
+import org.jetbrains.annotations.Nullable;
+
+import net.minecraft.client.resources.model.geometry.UnbakedGeometry;
+import net.minecraft.client.resources.model.sprite.TextureSlots;
+import net.minecraft.resources.Identifier;
+
+public interface UnbakedModel extends ResolvableModel {
+    @Nullable
+    default Identifier parent() {
+        return null;
+    }
+
+    @Nullable
+    default UnbakedGeometry geometry() {
+        return null;
+    }
+
+    default TextureSlots.Data textureSlots() {
+        return TextureSlots.Data.EMPTY;
+    }
+
+    /** By default only the parent is needed. */
+    @Override
+    default void resolveDependencies(Resolver resolver) {
+        Identifier parent = parent();
+        if (parent != null) {
+            resolver.markDependency(parent);
+        }
+    }
+}
