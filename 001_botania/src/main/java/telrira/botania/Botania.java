@@ -16,6 +16,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 
 import telrira.botania.api.BotaniaAPI;
 import telrira.botania.capability.ApothecaryFluidHandler;
+import telrira.botania.client.BotaniaClient;
 import telrira.botania.client.integration.ponder.BotaniaPonderPlugin;
 import telrira.botania.common.item.brew.BaseBrewItem;
 import telrira.botania.common.lib.ResourceLocationHelper;
@@ -101,6 +102,12 @@ public final class Botania {
         }
         if (dist.isClient() && ModList.get().isLoaded("ponder")) {
             BotaniaPonderPlugin.init(modBus);
+        }
+        if (dist.isClient()) {
+            BotaniaClient.init(modBus);
+            if (ModList.get().isLoaded("curios")) {
+                BotaniaClient.initCurios(modBus);
+            }
         }
         BotaniaModules.register(modBus, dist);
     }

@@ -15,13 +15,14 @@ import telrira.botania.compat.sophisticated.SophisticatedModule;
 import telrira.botania.module.asgard.AsgardModule;
 import telrira.botania.module.botaniaextras.BotaniaExtrasModule;
 import telrira.botania.module.creativecrafting.CreativeCraftingModule;
+import telrira.botania.module.magicskies.MagicSkiesModule;
 
 /**
  * Every module of the mod, in the order they register.
  */
 public final class BotaniaModules {
     private static final List<BotaniaModule> ALL = List.of(SophisticatedModule.INSTANCE, AsgardModule.INSTANCE,
-            BotaniaExtrasModule.INSTANCE, CreativeCraftingModule.INSTANCE);
+            BotaniaExtrasModule.INSTANCE, CreativeCraftingModule.INSTANCE, MagicSkiesModule.INSTANCE);
     private static final List<Item> EXTERNAL_ITEMS = new ArrayList<>();
 
     private BotaniaModules() {

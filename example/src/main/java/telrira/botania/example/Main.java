@@ -5,11 +5,16 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import cc.cassian.rrv.impl.RrvHost;
+import me.shedaniel.rei.impl.ReiHost;
+import mezz.jei.library.JeiHost;
+import net.createmod.ponder.foundation.PonderIndex;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.loading.StandInHost;
 import net.p3pp3rf1y.sophisticatedstorage.block.TankTier;
+import snownee.jade.impl.WailaCommonRegistration;
 
 import telrira.botania.module.BotaniaModule;
 import telrira.botania.module.BotaniaModules;
@@ -37,6 +42,25 @@ public final class Main {
             long own = registry.keySet().stream().filter(id -> id.getNamespace().equals("botania")).count();
             if (own > 0) {
                 System.out.println("Registered " + own + " in " + registry.key().location());
+            }
+        }
+        if (mods.contains("jade")) {
+            WailaCommonRegistration.load();
+            System.out.println("Jade plugins loaded");
+        }
+        if (dist.isClient()) {
+            if (mods.contains("jei")) {
+                System.out.println("JEI ran " + JeiHost.run().plugins().size() + " plugin(s)");
+            }
+            if (mods.contains("roughlyenoughitems")) {
+                System.out.println("REI ran " + ReiHost.run().plugins().size() + " plugin(s)");
+            }
+            if (mods.contains("rrv")) {
+                System.out.println("RRV shows " + RrvHost.run().reload().size() + " recipe(s)");
+            }
+            if (mods.contains("ponder")) {
+                PonderIndex.reload();
+                System.out.println("Ponder holds " + PonderIndex.getStoryBoards().size() + " storyboard(s)");
             }
         }
         for (TankTier tier : TankTier.values()) {

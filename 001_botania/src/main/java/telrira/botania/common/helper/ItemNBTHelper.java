@@ -32,6 +32,11 @@ public final class ItemNBTHelper {
         update(stack, tag -> tag.putString(key, value));
     }
 
+    public static boolean getBoolean(ItemStack stack, String key, boolean defaultValue) {
+        CustomData data = stack.get(DataComponents.CUSTOM_DATA);
+        return data == null ? defaultValue : data.copyTag().getBoolean(key).orElse(defaultValue);
+    }
+
     public static void setBoolean(ItemStack stack, String key, boolean value) {
         update(stack, tag -> tag.putBoolean(key, value));
     }

@@ -7,6 +7,8 @@ import net.neoforged.neoforge.data.event.GatherDataEvent;
 
 import telrira.botania.datagen.providers.botaniaextras.BotaniaExtrasDatagen;
 import telrira.botania.module.BotaniaModule;
+import telrira.botania.module.ModuleContext;
+import telrira.botania.module.botaniaextras.client.BotaniaExtrasClient;
 
 /**
  * The Botania Extras module.
@@ -16,6 +18,11 @@ public final class BotaniaExtrasModule extends BotaniaModule {
 
     private BotaniaExtrasModule() {
         super("botania_extras", "Botania Extras");
+    }
+
+    @Override
+    public void registerClient(ModuleContext ctx) {
+        BotaniaExtrasClient.init(ctx.modBus());
     }
 
     @Override

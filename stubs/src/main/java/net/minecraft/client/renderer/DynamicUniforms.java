@@ -18,10 +18,15 @@ public class DynamicUniforms {
 
     public GpuBufferSlice writeTransform(Matrix4fc modelView, Vector4fc colorModulator, Vector3fc modelOffset, Matrix4fc textureMatrix) {
         ByteBuffer bytes = ByteBuffer.allocate(TRANSFORM_SIZE).order(ByteOrder.nativeOrder());
-        modelView.get(0, bytes);
-        colorModulator.get(64, bytes);
-        modelOffset.get(80, bytes);
-        textureMatrix.get(96, bytes);
+        for (float value : modelView.get(new float[16])) {
+            bytes.putFloat(value);
+        }
+        bytes.putFloat(colorModulator.x()).putFloat(colorModulator.y()).putFloat(colorModulator.z()).putFloat(colorModulator.w());
+        bytes.putFloat(modelOffset.x()).putFloat(modelOffset.y()).putFloat(modelOffset.z()).putFloat(0F);
+        for (float value : textureMatrix.get(new float[16])) {
+            bytes.putFloat(value);
+        }
+        bytes.flip();
         GpuBuffer buffer = RenderSystem.getDevice().createBuffer(() -> "Dynamic transforms", GpuBuffer.USAGE_UNIFORM, bytes);
         return new GpuBufferSlice(buffer, 0, TRANSFORM_SIZE);
     }

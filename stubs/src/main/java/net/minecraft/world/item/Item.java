@@ -79,6 +79,11 @@ public class Item implements ItemLike {
                                 Consumer<Component> tooltip, TooltipFlag flag) {
     }
 
+    /** Whether the stack shows the enchantment glint: as its glint override says, else not (enchantments are not kept here). */
+    public boolean isFoil(ItemStack stack) {
+        return stack.getOrDefault(DataComponents.ENCHANTMENT_GLINT_OVERRIDE, false);
+    }
+
     /** An extra picture under the tooltip lines; the base item has none. */
     public Optional<TooltipComponent> getTooltipImage(ItemStack stack) {
         return Optional.empty();

@@ -51,7 +51,11 @@ import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.ModelEvent;
 import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
+import net.neoforged.neoforge.client.event.RegisterItemModelsEvent;
+import net.neoforged.neoforge.client.event.RegisterRenderPipelinesEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
 import net.neoforged.neoforge.data.loading.DatagenModLoader;
@@ -136,11 +140,17 @@ public final class StandInHost {
         if (dist.isClient()) {
             started.post(new RegisterClientExtensionsEvent());
             started.post(new RegisterColorHandlersEvent.BlockTintSources());
+            started.post(new RegisterColorHandlersEvent.ItemTintSources());
+            started.post(new RegisterRenderPipelinesEvent());
+            started.post(new RegisterItemModelsEvent());
+            started.post(new ModelEvent.RegisterLoaders());
             started.post(new RegisterMenuScreensEvent());
         }
         started.post(new FMLCommonSetupEvent());
         if (dist.isClient()) {
             started.post(new FMLClientSetupEvent());
+            started.post(new ModelEvent.RegisterStandalone());
+            started.post(new EntityRenderersEvent.RegisterRenderers());
             started.post(new AddPackFindersEvent(PackType.CLIENT_RESOURCES));
         }
         started.post(new AddPackFindersEvent(PackType.SERVER_DATA));

@@ -7,6 +7,8 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 
+import telrira.botania.integration.sodium.SodiumHelper;
+
 /**
  * GUI drawing shortcuts.
  */
@@ -26,8 +28,10 @@ public final class RenderHelper {
         graphics.text(font, text, x, y, color, shadow);
     }
 
-    /** The sprite of the block atlas with this id. */
+    /** The sprite of the block atlas with this id, marked as drawn so that Sodium keeps animating it. */
     public static TextureAtlasSprite blockSprite(Identifier id) {
-        return new TextureAtlasSprite(BLOCK_ATLAS, id);
+        TextureAtlasSprite sprite = new TextureAtlasSprite(BLOCK_ATLAS, id);
+        SodiumHelper.markSpriteActive(sprite);
+        return sprite;
     }
 }

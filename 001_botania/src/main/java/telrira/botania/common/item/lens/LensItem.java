@@ -1,9 +1,14 @@
 package telrira.botania.common.item.lens;
 
+import org.jetbrains.annotations.Nullable;
+
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.util.Mth;
+import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
 import telrira.botania.common.helper.ItemNBTHelper;
 
@@ -57,6 +62,15 @@ public class LensItem extends Item {
     /** Dyes the lens: a dye id from 0 to 15, or 16 for rainbow. */
     public static void setLensColor(ItemStack stack, int color) {
         ItemNBTHelper.setInt(stack, TAG_COLOR, color);
+    }
+
+    /** The RGB colour the lens is dyed: its dye's, cycling hues for rainbow (with the level's time), white when undyed. */
+    public int getLensColor(ItemStack stack, @Nullable Level level) {
+        int color = ItemNBTHelper.getInt(stack, TAG_COLOR, -1);
+        if (color == 16) {
+            return Mth.hsvToRgb((level == null ? 0 : level.getGameTime()) * 2 % 360 / 360F, 1F, 1F) & 0xFFFFFF;
+        }
+        return color < 0 ? 0xFFFFFF : DyeColor.byId(color).getTextureDiffuseColor() & 0xFFFFFF;
     }
 
     /** Puts the composite's lens into the source stack and returns the source. */

@@ -22,12 +22,8 @@ public interface UnbakedModel extends ResolvableModel {
         return TextureSlots.Data.EMPTY;
     }
 
-    /** By default only the parent is needed. */
+    /** Models needed besides the parent, which is loaded anyway; by default none. */
     @Override
     default void resolveDependencies(Resolver resolver) {
-        Identifier parent = parent();
-        if (parent != null) {
-            resolver.markDependency(parent);
-        }
     }
 }
