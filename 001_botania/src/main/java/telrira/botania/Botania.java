@@ -11,6 +11,8 @@ import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.level.LevelEvent;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
@@ -87,6 +89,8 @@ public final class Botania {
                 BotaniaLazyIds.resolveItems();
             }
         });
+        // Lookups that have no level of their own read the recipes of the server level last loaded.
+        NeoForge.EVENT_BUS.addListener(LevelEvent.Load.class, event -> BotaniaRecipeTypes.recipeMap(event.getLevel()));
         modBus.addListener(RegisterCapabilitiesEvent.class, event -> event.registerBlockEntity(Capabilities.Fluid.BLOCK,
                 BotaniaBlockEntities.PETAL_APOTHECARY, (apothecary, side) -> new ApothecaryFluidHandler(apothecary)));
         modBus.addListener(BotaniaEvents.RegisterRunes.class, BotaniaRunes::registerDefaults);

@@ -9,6 +9,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeInput;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.item.crafting.RecipeMap;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
@@ -27,8 +28,9 @@ import telrira.botania.api.recipe.TerrestrialAgglomerationRecipe;
 /**
  * The mod's recipe types and the recipe lookups over them.
  *
- * <p>A server level answers from its recipe manager, and the recipes it held are kept: a level without
- * recipes of its own (a client level) or no level at all is answered from the last ones seen.
+ * <p>A server level answers from its recipe manager, which is kept from the moment a server level
+ * loads or is seen: a level without recipes of its own (a client level) or no level at all is answered
+ * from that manager's current recipes.
  */
 public final class BotaniaRecipeTypes {
     public static final RecipeType<RunicAltarRecipe> RUNE_TYPE = type("runic_altar");
@@ -42,7 +44,8 @@ public final class BotaniaRecipeTypes {
     public static final RecipeType<OrechidRecipe> ORECHID_IGNEM_TYPE = type("orechid_ignem");
     public static final RecipeType<OrechidRecipe> MARIMORPHOSIS_TYPE = type("marimorphosis");
 
-    private static volatile RecipeMap cache = RecipeMap.EMPTY;
+    @Nullable
+    private static volatile RecipeManager source;
 
     private BotaniaRecipeTypes() {
     }
@@ -65,12 +68,13 @@ public final class BotaniaRecipeTypes {
         r.accept(MARIMORPHOSIS_TYPE, BotaniaItems.id("marimorphosis"));
     }
 
-    /** The recipes of the level's server, or the last ones seen when the level has none (or is null). */
+    /** The recipes of the level's server, or of the last server seen when the level has none (or is null). */
     public static RecipeMap recipeMap(@Nullable Level level) {
         if (level instanceof ServerLevel server) {
-            cache = server.recipeAccess().recipeMap();
+            source = server.recipeAccess();
         }
-        return cache;
+        RecipeManager recipes = source;
+        return recipes == null ? RecipeMap.EMPTY : recipes.recipeMap();
     }
 
     public static <I extends RecipeInput, T extends Recipe<I>> Collection<RecipeHolder<T>> getAllRecipesFor(@Nullable Level level, RecipeType<T> type) {

@@ -38,7 +38,6 @@ import net.p3pp3rf1y.sophisticatedcore.inventory.InventoryHandler;
 import telrira.botania.api.recipe.ManaInfusionRecipe;
 import telrira.botania.registry.BotaniaBlocks;
 import telrira.botania.registry.BotaniaItems;
-import telrira.botania.registry.BotaniaRecipeTypes;
 
 class ManaPileUpgradeTest {
     private static final BlockPos POS = new BlockPos(0, 64, 0);
@@ -55,9 +54,6 @@ class ManaPileUpgradeTest {
                 infusion("clip", new ManaInfusionRecipe(Ingredient.of(Items.WHEAT_SEEDS), new ItemStack(BotaniaItems.clip), 700,
                         state -> state.is(BotaniaBlocks.livingrock)))));
         level = new ServerLevel(RegistryAccess.EMPTY, recipes);
-        // Lookups without a level (the pile's input check) answer from the last server level's recipes:
-        // a level lookup shows them this server's recipes before any pile ticks.
-        BotaniaRecipeTypes.recipeMap(level);
     }
 
     private static RecipeHolder<?> infusion(String name, ManaInfusionRecipe recipe) {
