@@ -1,26 +1,11 @@
 // Content of the larger mod: the item definitions of items with custom models, which this source does not hold, so it registers no definition and writes nothing.
 package telrira.botania.datagen.providers.models;
 
-import java.util.concurrent.CompletableFuture;
-
-import net.minecraft.data.CachedOutput;
-import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
 
-import telrira.botania.datagen.util.ItemDefinitions;
-
-public class CustomItemModelProvider implements DataProvider {
-    private final PackOutput pack;
-    private final ItemDefinitions definitions = new ItemDefinitions();
-
+public class CustomItemModelProvider extends ItemModelProvider {
     public CustomItemModelProvider(PackOutput pack) {
-        this.pack = pack;
-    }
-
-    @Override
-    public CompletableFuture<?> run(CachedOutput cache) {
-        definitions.clear();
-        return definitions.save(cache, pack);
+        super(pack);
     }
 
     @Override
