@@ -5,6 +5,7 @@ import java.util.Map;
 
 import net.neoforged.neoforge.common.ModConfigSpec;
 
+import telrira.botania.compat.sophisticated.SophisticatedOptional;
 import telrira.botania.compat.sophisticated.backpack.BotaniaBackpackTier;
 import telrira.botania.compat.sophisticated.storage.BotaniaStorageTier;
 import telrira.botania.compat.sophisticated.storage.BotaniaTankConfigs;
@@ -210,7 +211,9 @@ public final class BotaniaConfigSpec {
                 storageUpgradeSlots.put(tier.id(), builder.defineInRange("upgradeSlots", tier.defaultUpgradeSlots(), 0, 20));
                 builder.pop();
             }
-            BotaniaTankConfigs.define(builder);
+            if (SophisticatedOptional.storageAvailable()) {
+                BotaniaTankConfigs.define(builder);
+            }
             builder.pop();
             pileInfusionInterval = count(builder, "pileInfusionInterval", 20);
             pileInfusionMaxPerInterval = count(builder, "pileInfusionMaxPerInterval", 1);

@@ -63,8 +63,10 @@ public final class Main {
                 System.out.println("Ponder holds " + PonderIndex.getStoryBoards().size() + " storyboard(s)");
             }
         }
-        for (TankTier tier : TankTier.values()) {
-            System.out.println("Tank tier " + tier.name().toLowerCase(Locale.ROOT) + ": capacity " + tier.capacity() + ", upgrade slots " + tier.upgradeSlots());
+        if (mods.contains("sophisticatedstorage")) {
+            for (TankTier tier : TankTier.values()) {
+                System.out.println("Tank tier " + tier.name().toLowerCase(Locale.ROOT) + ": capacity " + tier.capacity() + ", upgrade slots " + tier.upgradeSlots());
+            }
         }
     }
 }
