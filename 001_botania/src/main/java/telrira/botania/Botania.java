@@ -17,7 +17,6 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 import telrira.botania.api.BotaniaAPI;
-import telrira.botania.capability.ApothecaryFluidHandler;
 import telrira.botania.client.BotaniaClient;
 import telrira.botania.client.integration.ponder.BotaniaPonderPlugin;
 import telrira.botania.common.item.brew.BaseBrewItem;
@@ -92,7 +91,7 @@ public final class Botania {
         // Lookups that have no level of their own read the recipes of the server level last loaded.
         NeoForge.EVENT_BUS.addListener(LevelEvent.Load.class, event -> BotaniaRecipeTypes.recipeMap(event.getLevel()));
         modBus.addListener(RegisterCapabilitiesEvent.class, event -> event.registerBlockEntity(Capabilities.Fluid.BLOCK,
-                BotaniaBlockEntities.PETAL_APOTHECARY, (apothecary, side) -> new ApothecaryFluidHandler(apothecary)));
+                BotaniaBlockEntities.PETAL_APOTHECARY, (apothecary, side) -> apothecary.getFluidHandler()));
         modBus.addListener(BotaniaEvents.RegisterRunes.class, BotaniaRunes::registerDefaults);
         modBus.addListener(FMLCommonSetupEvent.class, event -> modBus.post(new BotaniaEvents.RegisterRunes()));
         if (ModList.get().isLoaded(ThaumaturgeIntegration.MOD_ID)) {

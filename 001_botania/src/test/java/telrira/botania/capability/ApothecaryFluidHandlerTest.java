@@ -110,4 +110,14 @@ class ApothecaryFluidHandlerTest {
         }
         assertEquals(State.LAVA, apothecary.getFluid());
     }
+
+    @Test
+    void everyLookupOfOneApothecarySeesWhatTheOthersDidInATransaction() {
+        try (Transaction tx = Transaction.openRoot()) {
+            assertEquals(600, Capabilities.Fluid.BLOCK.getCapability(apothecary, null).insert(0, WATER, 600, tx));
+            assertEquals(400, Capabilities.Fluid.BLOCK.getCapability(apothecary, null).insert(0, WATER, 600, tx));
+            tx.commit();
+        }
+        assertEquals(State.WATER, apothecary.getFluid());
+    }
 }

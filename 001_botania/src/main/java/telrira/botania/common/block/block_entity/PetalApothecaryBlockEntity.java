@@ -6,6 +6,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 import telrira.botania.api.block.PetalApothecary;
+import telrira.botania.capability.ApothecaryFluidHandler;
 import telrira.botania.registry.BotaniaBlockEntities;
 
 /**
@@ -17,6 +18,7 @@ public class PetalApothecaryBlockEntity extends BlockEntity implements PetalApot
     private State fluid = State.EMPTY;
     private State bufferFluid = State.EMPTY;
     private int bufferAmount;
+    private ApothecaryFluidHandler fluidHandler;
 
     public PetalApothecaryBlockEntity(BlockPos pos, BlockState state) {
         super(BotaniaBlockEntities.PETAL_APOTHECARY, pos, state);
@@ -24,6 +26,14 @@ public class PetalApothecaryBlockEntity extends BlockEntity implements PetalApot
 
     public SimpleContainer getItemHandler() {
         return inventory;
+    }
+
+    /** The one fluid handler of this apothecary, so that every lookup sees what the others did in a transaction. */
+    public ApothecaryFluidHandler getFluidHandler() {
+        if (fluidHandler == null) {
+            fluidHandler = new ApothecaryFluidHandler(this);
+        }
+        return fluidHandler;
     }
 
     /** True when no ingredient lies inside. */
