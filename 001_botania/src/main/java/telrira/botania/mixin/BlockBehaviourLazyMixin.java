@@ -1,27 +1,37 @@
 package telrira.botania.mixin;
 
-import org.spongepowered.asm.mixin.Final;
-import org.spongepowered.asm.mixin.Mixin;
-import org.spongepowered.asm.mixin.Shadow;
-import org.spongepowered.asm.mixin.injection.At;
-import org.spongepowered.asm.mixin.injection.Inject;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import java.util.Optional;
 
+import com.llamalad7.mixinextras.injector.wrapoperation.Operation;
+import com.llamalad7.mixinextras.injector.wrapoperation.WrapOperation;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.storage.loot.LootTable;
 
 import telrira.botania.registry.BotaniaLazyIds;
 
-/** Queues a block built without an id, so that it gets what depends on the id once registered. */
+/**
+ * Lets a block be built without an id: it takes the placeholders and is queued, so that it gets what depends on
+ * the id once registered.
+ */
 @Mixin(BlockBehaviour.class)
 public abstract class BlockBehaviourLazyMixin {
-    @Shadow
-    @Final
-    protected String descriptionId;
-
-    @Inject(method = "<init>", at = @At("RETURN"))
-    private void botania$trackWithoutId(BlockBehaviour.Properties properties, CallbackInfo ci) {
-        if (descriptionId == null) {
-            BotaniaLazyIds.trackBlock((BlockBehaviour) (Object) this);
+    @WrapOperation(method = "<init>", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/level/block/state/BlockBehaviour$Properties;effectiveDrops()Ljava/util/Optional;"))
+    private Optional<ResourceKey<LootTable>> botania$pendingDrops(BlockBehaviour.Properties properties, Operation<Optional<ResourceKey<LootTable>>> original) {
+        if (((BlockPropertiesAccessor) properties).botania$getId() != null) {
+            return original.call(properties);
         }
+        BotaniaLazyIds.trackBlock((BlockBehaviour) (Object) this);
+        return Optional.of(ResourceKey.create(Registries.LOOT_TABLE, BotaniaLazyIds.PENDING_ID));
+    }
+
+    @WrapOperation(method = "<init>", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/level/block/state/BlockBehaviour$Properties;effectiveDescriptionId()Ljava/lang/String;"))
+    private String botania$pendingDescriptionId(BlockBehaviour.Properties properties, Operation<String> original) {
+        return ((BlockPropertiesAccessor) properties).botania$getId() != null ? original.call(properties) : BotaniaLazyIds.PENDING_DESCRIPTION;
     }
 }

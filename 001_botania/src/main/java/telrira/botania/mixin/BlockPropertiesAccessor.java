@@ -16,6 +16,9 @@ public interface BlockPropertiesAccessor {
     @Accessor("id")
     void botania$setId(ResourceKey<Block> id);
 
+    @Accessor("id")
+    ResourceKey<Block> botania$getId();
+
     @Invoker("effectiveDrops")
     Optional<ResourceKey<LootTable>> botania$effectiveDrops();
 

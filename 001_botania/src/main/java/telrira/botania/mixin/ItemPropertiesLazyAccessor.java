@@ -17,6 +17,9 @@ public interface ItemPropertiesLazyAccessor {
     @Accessor("id")
     void botania$setId(ResourceKey<Item> id);
 
+    @Accessor("id")
+    ResourceKey<Item> botania$getId();
+
     @Accessor("descriptionId")
     Function<ResourceKey<Item>, String> botania$getDescriptionId();
 

@@ -20,6 +20,8 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.loading.StandInHost;
 
@@ -52,9 +54,14 @@ class BotaniaLazyIdsTest {
     }
 
     @Test
-    void anItemNotYetRegisteredStaysQueuedUntilItIs() {
+    void anItemOrBlockNotYetRegisteredKeepsThePlaceholdersUntilItIs() {
+        Block block = new Block(BlockBehaviour.Properties.of());
         Item late = new BlockItem(BotaniaBlocks.livingrock, new Item.Properties());
+        BotaniaLazyIds.resolveBlocks();
         BotaniaLazyIds.resolveItems();
+        assertEquals(BotaniaLazyIds.PENDING_DESCRIPTION, block.getDescriptionId());
+        assertEquals(Optional.of(ResourceKey.create(Registries.LOOT_TABLE, BotaniaLazyIds.PENDING_ID)), block.getLootTable());
+        assertEquals(BotaniaLazyIds.PENDING_DESCRIPTION, late.getDescriptionId());
         assertEquals(DataComponentMap.EMPTY, defaults("late_livingrock"));
         Registry.register(BuiltInRegistries.ITEM, Identifier.fromNamespaceAndPath("botania", "late_livingrock"), late);
         BotaniaLazyIds.resolveItems();

@@ -28,14 +28,15 @@ import net.minecraft.world.level.ItemLike;
 public class Item implements ItemLike {
     private final DataComponentMap components;
     private final boolean fireResistant;
-    /** Set from the properties' id; an item built without one gets it once its key is known. */
-    @Nullable
     private final String descriptionId;
 
+    /** Reads the properties' id: without one, this throws. */
     public Item(Properties properties) {
         this.components = properties.components.build();
         this.fireResistant = properties.fireResistant;
-        this.descriptionId = properties.id == null ? null : properties.effectiveDescriptionId();
+        this.descriptionId = properties.effectiveDescriptionId();
+        BuiltInRegistries.DATA_COMPONENT_INITIALIZERS.add(properties.id,
+                properties.finalizeInitializer(Component.translatable(descriptionId), properties.effectiveModel()));
     }
 
     @Override
@@ -61,13 +62,8 @@ public class Item implements ItemLike {
         return new ItemStack(this);
     }
 
-    /** The description id the item was given, else "item.namespace.path" from the registry id (slashes become dots). */
     public String getDescriptionId() {
-        if (descriptionId != null) {
-            return descriptionId;
-        }
-        Identifier id = BuiltInRegistries.ITEM.getKey(this);
-        return id == null ? "item.unregistered" : "item." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+        return descriptionId;
     }
 
     public Component getName(ItemStack stack) {
@@ -152,6 +148,11 @@ public class Item implements ItemLike {
 
         public Properties rarity(Rarity rarity) {
             return component(DataComponents.RARITY, rarity);
+        }
+
+        public Properties setId(ResourceKey<Item> id) {
+            this.id = id;
+            return this;
         }
 
         public Properties fireResistant() {

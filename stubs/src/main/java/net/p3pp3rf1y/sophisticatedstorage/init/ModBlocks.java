@@ -1,13 +1,16 @@
 // Stand-in for Sophisticated Storage's ModBlocks: its netherite storage blocks and its block-entity types.
 package net.p3pp3rf1y.sophisticatedstorage.init;
 
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 import com.google.common.base.Suppliers;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
@@ -29,11 +32,11 @@ public final class ModBlocks {
             () -> new Config.Server.StorageConfig(new ModConfigSpec.Builder(), "Netherite Storage", 180, 5));
 
     public static final Supplier<BarrelBlock> NETHERITE_BARREL = Suppliers.memoize(
-            () -> register("netherite_barrel", new BarrelBlock(NETHERITE_CONFIG.get(), 1200, BlockBehaviour.Properties.of())));
+            () -> register("netherite_barrel", properties -> new BarrelBlock(NETHERITE_CONFIG.get(), 1200, properties)));
     public static final Supplier<ChestBlock> NETHERITE_CHEST = Suppliers.memoize(
-            () -> register("netherite_chest", new ChestBlock(NETHERITE_CONFIG.get(), 1200, BlockBehaviour.Properties.of())));
+            () -> register("netherite_chest", properties -> new ChestBlock(NETHERITE_CONFIG.get(), 1200, properties)));
     public static final Supplier<TankBlock> NETHERITE_TANK = Suppliers.memoize(
-            () -> register("netherite_tank", new TankBlock(TankTier.NETHERITE, BlockBehaviour.Properties.of())));
+            () -> register("netherite_tank", properties -> new TankBlock(TankTier.NETHERITE, properties)));
 
     public static final Supplier<BlockEntityType<BarrelBlockEntity>> BARREL_BLOCK_ENTITY_TYPE = Suppliers.memoize(
             () -> new BlockEntityType<>(BarrelBlockEntity::new, NETHERITE_BARREL.get()));
@@ -50,7 +53,8 @@ public final class ModBlocks {
     }
 
     /** Sophisticated Storage's blocks carry its ids from the moment they are made. */
-    private static <B extends Block> B register(String name, B block) {
-        return Registry.register(BuiltInRegistries.BLOCK, Identifier.fromNamespaceAndPath("sophisticatedstorage", name), block);
+    private static <B extends Block> B register(String name, Function<BlockBehaviour.Properties, B> factory) {
+        Identifier id = Identifier.fromNamespaceAndPath("sophisticatedstorage", name);
+        return Registry.register(BuiltInRegistries.BLOCK, id, factory.apply(BlockBehaviour.Properties.of().setId(ResourceKey.create(Registries.BLOCK, id))));
     }
 }

@@ -45,13 +45,8 @@ public class Block extends BlockBehaviour implements ItemLike {
         return Fluids.EMPTY.defaultFluidState();
     }
 
-    /** The description id the block was given, else "block.namespace.path" from the registry id. */
     public String getDescriptionId() {
-        if (descriptionId != null) {
-            return descriptionId;
-        }
-        var id = BuiltInRegistries.BLOCK.getKey(this);
-        return id == null ? "block.unregistered" : "block." + id.getNamespace() + "." + id.getPath().replace('/', '.');
+        return descriptionId;
     }
 
     public StateDefinition<Block, BlockState> getStateDefinition() {

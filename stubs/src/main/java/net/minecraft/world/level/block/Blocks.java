@@ -1,18 +1,22 @@
 // Stand-in for Minecraft's Blocks: the vanilla blocks the project uses; those it shows as items are registered with their block items.
 package net.minecraft.world.level.block;
 
+import java.util.function.Function;
+
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.material.Fluids;
 
 public final class Blocks {
-    public static final Block AIR = new Block(BlockBehaviour.Properties.of());
-    public static final Block CAULDRON = new Block(BlockBehaviour.Properties.of());
-    public static final Block WATER_CAULDRON = new LayeredCauldronBlock(BlockBehaviour.Properties.of());
+    public static final Block AIR = withoutItem("air", Block::new);
+    public static final Block CAULDRON = withoutItem("cauldron", Block::new);
+    public static final Block WATER_CAULDRON = withoutItem("water_cauldron", LayeredCauldronBlock::new);
     public static final Block DIRT = registered("dirt");
     public static final Block GRASS_BLOCK = registered("grass_block");
     public static final Block MYCELIUM = registered("mycelium");
@@ -20,8 +24,7 @@ public final class Blocks {
     public static final Block COBBLESTONE = registered("cobblestone");
     public static final Block LAPIS_BLOCK = registered("lapis_block");
     /** Water has no item form. */
-    public static final Block WATER = Registry.register(BuiltInRegistries.BLOCK, Identifier.withDefaultNamespace("water"),
-            new LiquidBlock(Fluids.WATER, BlockBehaviour.Properties.of()));
+    public static final Block WATER = withoutItem("water", properties -> new LiquidBlock(Fluids.WATER, properties));
     public static final Block ANCIENT_DEBRIS = registered("ancient_debris");
     public static final Block BEDROCK = registered("bedrock");
     public static final Block COAL_ORE = registered("coal_ore");
@@ -59,40 +62,41 @@ public final class Blocks {
     public static final Block YELLOW_WOOL = registered("yellow_wool");
     public static final Block RED_WOOL = registered("red_wool");
     public static final Block BLACK_WOOL = registered("black_wool");
-    public static final Block BLAST_FURNACE = registered("blast_furnace", new AbstractFurnaceBlock(BlockBehaviour.Properties.of()));
-    public static final Block CAKE = registered("cake", new CakeBlock(BlockBehaviour.Properties.of()));
-    public static final Block CHEST = registered("chest", new ChestBlock(BlockBehaviour.Properties.of()));
-    public static final Block COMPARATOR = registered("comparator", new ComparatorBlock(BlockBehaviour.Properties.of()));
-    public static final Block FARMLAND = registered("farmland", new FarmlandBlock(BlockBehaviour.Properties.of()));
-    public static final Block FURNACE = registered("furnace", new AbstractFurnaceBlock(BlockBehaviour.Properties.of()));
-    public static final Block OAK_LEAVES = registered("oak_leaves", new LeavesBlock(BlockBehaviour.Properties.of()));
-    public static final Block REDSTONE_LAMP = registered("redstone_lamp", new RedstoneLampBlock(BlockBehaviour.Properties.of()));
-    public static final Block SCULK_SENSOR = registered("sculk_sensor", new SculkSensorBlock(BlockBehaviour.Properties.of()));
-    public static final Block SMOKER = registered("smoker", new AbstractFurnaceBlock(BlockBehaviour.Properties.of()));
+    public static final Block BLAST_FURNACE = registered("blast_furnace", AbstractFurnaceBlock::new);
+    public static final Block CAKE = registered("cake", CakeBlock::new);
+    public static final Block CHEST = registered("chest", ChestBlock::new);
+    public static final Block COMPARATOR = registered("comparator", ComparatorBlock::new);
+    public static final Block FARMLAND = registered("farmland", FarmlandBlock::new);
+    public static final Block FURNACE = registered("furnace", AbstractFurnaceBlock::new);
+    public static final Block OAK_LEAVES = registered("oak_leaves", LeavesBlock::new);
+    public static final Block REDSTONE_LAMP = registered("redstone_lamp", RedstoneLampBlock::new);
+    public static final Block SCULK_SENSOR = registered("sculk_sensor", SculkSensorBlock::new);
+    public static final Block SMOKER = registered("smoker", AbstractFurnaceBlock::new);
     /** Crops, fire, portals and lava have no item form. */
-    public static final Block CARROTS = withoutItem("carrots", new CropBlock(BlockBehaviour.Properties.of()));
-    public static final Block POTATOES = withoutItem("potatoes", new CropBlock(BlockBehaviour.Properties.of()));
-    public static final Block WHEAT = withoutItem("wheat", new CropBlock(BlockBehaviour.Properties.of()));
-    public static final Block FIRE = withoutItem("fire", new Block(BlockBehaviour.Properties.of()));
-    public static final Block NETHER_PORTAL = withoutItem("nether_portal", new NetherPortalBlock(BlockBehaviour.Properties.of()));
-    public static final Block LAVA = withoutItem("lava", new LiquidBlock(Fluids.LAVA, BlockBehaviour.Properties.of()));
+    public static final Block CARROTS = withoutItem("carrots", CropBlock::new);
+    public static final Block POTATOES = withoutItem("potatoes", CropBlock::new);
+    public static final Block WHEAT = withoutItem("wheat", CropBlock::new);
+    public static final Block FIRE = withoutItem("fire", Block::new);
+    public static final Block NETHER_PORTAL = withoutItem("nether_portal", NetherPortalBlock::new);
+    public static final Block LAVA = withoutItem("lava", properties -> new LiquidBlock(Fluids.LAVA, properties));
 
     private Blocks() {
     }
 
-    private static Block registered(String name, Block block) {
-        Registry.register(BuiltInRegistries.ITEM, Identifier.withDefaultNamespace(name), new BlockItem(withoutItem(name, block), new Item.Properties()));
-        return block;
-    }
-
-    private static Block withoutItem(String name, Block block) {
-        return Registry.register(BuiltInRegistries.BLOCK, Identifier.withDefaultNamespace(name), block);
+    private static Block registered(String name) {
+        return registered(name, Block::new);
     }
 
     /** A block registered under its minecraft id together with the block item that places it. */
-    private static Block registered(String name) {
-        Block block = Registry.register(BuiltInRegistries.BLOCK, Identifier.withDefaultNamespace(name), new Block(BlockBehaviour.Properties.of()));
-        Registry.register(BuiltInRegistries.ITEM, Identifier.withDefaultNamespace(name), new BlockItem(block, new Item.Properties()));
+    private static Block registered(String name, Function<BlockBehaviour.Properties, Block> factory) {
+        Identifier id = Identifier.withDefaultNamespace(name);
+        Block block = withoutItem(name, factory);
+        Registry.register(BuiltInRegistries.ITEM, id, new BlockItem(block, new Item.Properties().setId(ResourceKey.create(Registries.ITEM, id))));
         return block;
+    }
+
+    private static Block withoutItem(String name, Function<BlockBehaviour.Properties, Block> factory) {
+        Identifier id = Identifier.withDefaultNamespace(name);
+        return Registry.register(BuiltInRegistries.BLOCK, id, factory.apply(BlockBehaviour.Properties.of().setId(ResourceKey.create(Registries.BLOCK, id))));
     }
 }

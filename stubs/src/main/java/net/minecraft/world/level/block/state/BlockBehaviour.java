@@ -13,15 +13,14 @@ import net.minecraft.world.level.storage.loot.LootTable;
 
 public abstract class BlockBehaviour {
     protected final BlockBehaviour.Properties properties;
-    /** Set from the properties' id; a block built without one gets them once its key is known. */
     protected final Optional<ResourceKey<LootTable>> drops;
-    @Nullable
     protected final String descriptionId;
 
+    /** Reads the properties' id: without one, this throws. */
     protected BlockBehaviour(BlockBehaviour.Properties properties) {
         this.properties = properties;
-        this.drops = properties.id == null ? Optional.empty() : properties.effectiveDrops();
-        this.descriptionId = properties.id == null ? null : properties.effectiveDescriptionId();
+        this.drops = properties.effectiveDrops();
+        this.descriptionId = properties.effectiveDescriptionId();
     }
 
     public BlockBehaviour.Properties properties() {
@@ -43,6 +42,11 @@ public abstract class BlockBehaviour {
 
         public static Properties of() {
             return new Properties();
+        }
+
+        public Properties setId(ResourceKey<Block> id) {
+            this.id = id;
+            return this;
         }
 
         /** The loot table "namespace:blocks/path" of the block's id. */
