@@ -123,7 +123,8 @@ class BotaniaDatagenTest {
         });
         JsonObject en = read("assets/botania/lang/en_us.json");
         JsonObject es = read("assets/botania/lang/es_es.json");
-        assertEquals(List.copyOf(english.keySet()), List.copyOf(en.keySet()));
+        assertEquals(List.copyOf(english.keySet()), en.keySet().stream().filter(key -> !key.startsWith("botania.nei.")).toList());
+        assertEquals("1 in %s blocks", en.get("botania.nei.orechid.ratio").getAsString());
         assertEquals(List.copyOf(spanish.keySet()), List.copyOf(es.keySet()));
         english.forEach((key, text) -> assertEquals(text, en.get(key).getAsString()));
         spanish.forEach((key, text) -> assertEquals(text, es.get(key).getAsString()));

@@ -160,6 +160,12 @@ class ThaumaturgeIntegrationTest {
 
     @Test
     void theAspectPackIsAddedFromTheModFileForServerDataOnly(@TempDir Path modFile) throws Exception {
+        // The build's data run put the pack into the mod file.
+        List<Pack> built = packs(PackType.SERVER_DATA);
+        assertEquals(List.of("mod/botania_thaumaturge_aspects"), built.stream().map(Pack::getId).toList());
+        assertNotNull(built.get(0).open().getResource(PackType.SERVER_DATA,
+                Identifier.fromNamespaceAndPath("thaumaturge", "data_maps/item/base_aspects.json")));
+
         Path pack = Files.createDirectories(modFile.resolve("resourcepacks/thaumaturge_aspects/data/thaumaturge/data_maps/item"));
         Files.writeString(pack.resolve("base_aspects.json"), "{\"values\": {}}");
         ModContainer botania = ModList.get().getModContainerById("botania").orElseThrow();

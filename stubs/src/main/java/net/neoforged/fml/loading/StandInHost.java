@@ -94,6 +94,11 @@ public final class StandInHost {
         }
     }
 
+    /** The loader's data run, on the client with the working directory as the game folder: {@code <output folder> <mod ids, comma separated>}. */
+    public static void main(String[] args) {
+        start(Dist.CLIENT, List.of(args[1].split(",")), Path.of(""), Path.of(args[0]).toAbsolutePath());
+    }
+
     /**
      * Loads the mods found on the class path together with the given mod ids, as the loader does on the given side:
      * fills the mod lists, constructs each mod, reads its configs from the config folder, then posts registration,

@@ -1,4 +1,4 @@
-// Content of the larger mod: Botania's translations; this source holds only the functional flower ponder texts, which it writes in English and Spanish.
+// Content of the larger mod: Botania's translations; this source holds only the recipe viewers' English texts and the functional flower ponder texts, which it writes in English and Spanish.
 package telrira.botania.datagen.providers.lang;
 
 import com.google.gson.JsonObject;
@@ -17,6 +17,24 @@ import telrira.botania.common.lib.ResourceLocationHelper;
  * given.
  */
 public class BotaniaLanguageProvider implements DataProvider {
+    /** Key and English text of the recipe viewers' categories and lines. */
+    private static final String[] VIEWER_ENGLISH = {
+            "botania.nei.petalApothecary", "Petal Apothecary",
+            "botania.nei.manaPool", "Mana Infusion",
+            "botania.nei.runicAltar", "Runic Altar",
+            "botania.nei.runicAltar.consumesRunes", "Consumes its runes",
+            "botania.nei.terraPlate", "Terrestrial Agglomeration",
+            "botania.nei.elvenTrade", "Elven Trade",
+            "botania.nei.brewery", "Botanical Brewery",
+            "botania.nei.pureDaisy", "Pure Daisy",
+            "botania.nei.orechid", "Orechid",
+            "botania.nei.orechid.ratio", "1 in %s blocks",
+            "botania.nei.orechidIgnem", "Orechid Ignem",
+            "botania.nei.marimorphosis", "Marimorphosis",
+            "botania.nei.marimorphosis.biome", "In %s biomes: %s",
+            "botania.nei.treeSuffusion", "Tree Suffusion"
+    };
+
     private final PackOutput.PathProvider paths;
 
     public BotaniaLanguageProvider(PackOutput pack) {
@@ -27,6 +45,9 @@ public class BotaniaLanguageProvider implements DataProvider {
     public CompletableFuture<?> run(CachedOutput cache) {
         JsonObject english = new JsonObject();
         JsonObject spanish = new JsonObject();
+        for (int i = 0; i < VIEWER_ENGLISH.length; i += 2) {
+            english.addProperty(VIEWER_ENGLISH[i], VIEWER_ENGLISH[i + 1]);
+        }
         PonderStringsFunctional.lang((key, en, es) -> {
             english.addProperty(key, en);
             spanish.addProperty(key, es);
