@@ -3,17 +3,23 @@ package net.neoforged.fml.loading;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -26,15 +32,23 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.jetbrains.annotations.Nullable;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.tree.AnnotationNode;
 import org.objectweb.asm.tree.ClassNode;
+import org.slf4j.LoggerFactory;
 
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.server.packs.PackType;
+import net.minecraft.tags.TagKey;
 import net.minecraft.data.CachedOutput;
 import net.minecraft.data.DataGenerator;
 import net.minecraft.data.DataProvider;
@@ -103,7 +117,7 @@ public final class StandInHost {
      * Loads the mods found on the class path together with the given mod ids, as the loader does on the given side:
      * fills the mod lists, constructs each mod, reads its configs from the config folder, then posts registration,
      * the registration of capabilities and payloads, the client registrations on the client, setup on each mod bus, and
-     * the pack finders (client resources on the client, then server data).
+     * the pack finders (client resources on the client, then server data), then loads the tags of the mod files' data.
      */
     public static Started start(Dist dist, Collection<String> modIds, Path gameDir) {
         return start(dist, modIds, gameDir, null);
@@ -161,8 +175,84 @@ public final class StandInHost {
         started.post(new AddPackFindersEvent(PackType.SERVER_DATA));
         if (dataOutput != null) {
             runData(started, dataOutput);
+        } else {
+            BuiltInRegistries.all().forEach(registry -> loadTags(registry, mods));
         }
         return started;
+    }
+
+    /**
+     * Binds the tags of {@code data/<namespace>/tags/<registry>/} in the loaded mods' files, as the game does when it
+     * loads data: a file adds its entries to those of the files before it unless it replaces them, and a tag with a
+     * required entry that is missing is not loaded.
+     */
+    private static <T> void loadTags(MappedRegistry<T> registry, List<ModContainer> mods) {
+        Identifier key = registry.key().location();
+        String dir = "tags/" + (key.getNamespace().equals("minecraft") ? "" : key.getNamespace() + "/") + key.getPath();
+        Map<Identifier, List<JsonElement>> files = new LinkedHashMap<>();
+        for (ModContainer mod : mods) {
+            Path modFile = MOD_FILES.get(mod.getModId());
+            if (modFile == null) {
+                continue;
+            }
+            try (FileSystem jar = Files.isDirectory(modFile) ? null : FileSystems.newFileSystem(modFile);
+                    Stream<Path> namespaces = Files.list((jar == null ? modFile : jar.getPath("/")).resolve("data"))) {
+                for (Path namespace : namespaces.toList()) {
+                    Path tags = namespace.resolve(dir);
+                    if (!Files.isDirectory(tags)) {
+                        continue;
+                    }
+                    try (Stream<Path> walk = Files.walk(tags)) {
+                        for (Path file : walk.filter(p -> p.toString().endsWith(".json")).toList()) {
+                            String path = tags.relativize(file).toString().replace(file.getFileSystem().getSeparator(), "/");
+                            JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+                            List<JsonElement> entries = files.computeIfAbsent(Identifier.fromNamespaceAndPath(
+                                    namespace.getFileName().toString(), path.substring(0, path.length() - 5)), id -> new ArrayList<>());
+                            if (json.has("replace") && json.get("replace").getAsBoolean()) {
+                                entries.clear();
+                            }
+                            json.getAsJsonArray("values").forEach(entries::add);
+                        }
+                    }
+                }
+            } catch (NoSuchFileException e) {
+                // a mod file without data
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        Map<Identifier, List<T>> loaded = new HashMap<>();
+        for (Identifier tag : files.keySet()) {
+            List<T> values = resolveTag(registry, tag, files, loaded, new HashSet<>());
+            if (values != null) {
+                registry.bindTag(TagKey.create(registry.key(), tag), values);
+            }
+        }
+    }
+
+    /** The values of a tag, or null when it is not in the data, refers to itself or misses a required entry. */
+    @Nullable
+    private static <T> List<T> resolveTag(MappedRegistry<T> registry, Identifier tag, Map<Identifier, List<JsonElement>> files,
+            Map<Identifier, List<T>> loaded, Set<Identifier> resolving) {
+        if (!files.containsKey(tag) || loaded.containsKey(tag) || !resolving.add(tag)) {
+            return loaded.get(tag);
+        }
+        Set<T> values = new LinkedHashSet<>();
+        for (JsonElement entry : files.get(tag)) {
+            JsonObject object = entry.isJsonObject() ? entry.getAsJsonObject() : null;
+            String id = object != null ? object.get("id").getAsString() : entry.getAsString();
+            List<T> found = id.startsWith("#") ? resolveTag(registry, Identifier.parse(id.substring(1)), files, loaded, resolving)
+                    : registry.getOptional(Identifier.parse(id)).map(List::of).orElse(null);
+            if (found != null) {
+                values.addAll(found);
+            } else if (object == null || !object.has("required") || object.get("required").getAsBoolean()) {
+                LoggerFactory.getLogger(StandInHost.class).error("Couldn't load tag {} as it is missing {}", tag, id);
+                loaded.put(tag, null);
+                return null;
+            }
+        }
+        loaded.put(tag, List.copyOf(values));
+        return loaded.get(tag);
     }
 
     private static void runData(Started started, Path output) {

@@ -15,8 +15,11 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.api.distmarker.Dist;
@@ -73,6 +76,14 @@ class BotaniaStorageRegistryTest {
         assertEquals(64_000 * 3, TankTier.valueOf("MANASTEEL").capacity());
         ItemStack tankItem = new ItemStack(gaiaTank.asItem());
         assertEquals(1_000_000, Capabilities.Fluid.ITEM.getCapability(tankItem, null).getCapacityAsLong(0, FluidResource.EMPTY));
+    }
+
+    @Test
+    void theTagsOfTheModsDataAreBoundAtTheStart() {
+        // data/c/tags/item/barrels.json also names the alfsteel barrel, which is not registered here and not required.
+        TagKey<Item> barrels = TagKey.create(Registries.ITEM, Identifier.fromNamespaceAndPath("c", "barrels"));
+        assertEquals(4, BuiltInRegistries.ITEM.getOrThrow(barrels).stream().count());
+        assertTrue(new ItemStack(block("gaia_barrel")).is(barrels));
     }
 
     @Test
