@@ -12,6 +12,7 @@ import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.OnDatapackSyncEvent;
 import net.neoforged.neoforge.event.level.LevelEvent;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.RegisterEvent;
@@ -90,6 +91,7 @@ public final class Botania {
         });
         // Lookups that have no level of their own read the recipes of the server level last loaded.
         NeoForge.EVENT_BUS.addListener(LevelEvent.Load.class, event -> BotaniaRecipeTypes.recipeMap(event.getLevel()));
+        NeoForge.EVENT_BUS.addListener(OnDatapackSyncEvent.class, BotaniaRecipeTypes::sendRecipes);
         modBus.addListener(RegisterCapabilitiesEvent.class, event -> event.registerBlockEntity(Capabilities.Fluid.BLOCK,
                 BotaniaBlockEntities.PETAL_APOTHECARY, (apothecary, side) -> apothecary.getFluidHandler()));
         modBus.addListener(BotaniaEvents.RegisterRunes.class, BotaniaRunes::registerDefaults);

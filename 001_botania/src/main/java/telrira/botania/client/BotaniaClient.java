@@ -12,6 +12,7 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.ModelEvent;
+import net.neoforged.neoforge.client.event.RecipesReceivedEvent;
 import net.neoforged.neoforge.client.event.RegisterItemModelsEvent;
 import net.neoforged.neoforge.client.event.RegisterRenderPipelinesEvent;
 import net.neoforged.neoforge.common.NeoForge;
@@ -26,10 +27,11 @@ import telrira.botania.client.render.world.SkyDrawHelper;
 import telrira.botania.common.item.equipment.bauble.BaubleItem;
 import telrira.botania.common.lib.ResourceLocationHelper;
 import telrira.botania.integration.curios.CurioRenderer;
+import telrira.botania.registry.BotaniaRecipeTypes;
 
 /**
- * The client side of the mod: its shader pipelines, item model type, model loader and island models, and the client
- * tick count.
+ * The client side of the mod: its shader pipelines, item model type, model loader and island models, the client
+ * tick count and the recipes received from the server.
  */
 public final class BotaniaClient {
     public static final Identifier LEXICON_MODEL = ResourceLocationHelper.prefix("lexicon");
@@ -46,6 +48,7 @@ public final class BotaniaClient {
         modBus.addListener(ModelEvent.ModifyBakingResult.class, BotaniaClient::wrapFloatingFlowers);
         modBus.addListener(ModelEvent.BakingCompleted.class, MiscellaneousModels.INSTANCE::onBakingCompleted);
         NeoForge.EVENT_BUS.addListener(ClientTickEvent.Post.class, ClientTickHandler::clientTickEnd);
+        NeoForge.EVENT_BUS.addListener(RecipesReceivedEvent.class, event -> BotaniaRecipeTypes.setReceived(event.getRecipeMap()));
     }
 
     /** With Curios loaded, the baubles worn in curio slots are drawn by their accessory renderers. */

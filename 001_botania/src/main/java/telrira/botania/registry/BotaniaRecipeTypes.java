@@ -13,6 +13,7 @@ import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.item.crafting.RecipeMap;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.event.OnDatapackSyncEvent;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -29,8 +30,9 @@ import telrira.botania.api.recipe.TerrestrialAgglomerationRecipe;
  * The mod's recipe types and the recipe lookups over them.
  *
  * <p>A server level answers from its recipe manager, which is kept from the moment a server level
- * loads or is seen: a level without recipes of its own (a client level) or no level at all is answered
- * from that manager's current recipes.
+ * loads or is seen. A client level answers from the recipes its server sent, which the mod asks for
+ * (all of its types); until it has received any, and with no level at all, the lookups read that
+ * manager's current recipes, or the received ones when no server level was seen.
  */
 public final class BotaniaRecipeTypes {
     public static final RecipeType<RunicAltarRecipe> RUNE_TYPE = type("runic_altar");
@@ -46,6 +48,8 @@ public final class BotaniaRecipeTypes {
 
     @Nullable
     private static volatile RecipeManager source;
+    @Nullable
+    private static volatile RecipeMap received;
 
     private BotaniaRecipeTypes() {
     }
@@ -68,12 +72,27 @@ public final class BotaniaRecipeTypes {
         r.accept(MARIMORPHOSIS_TYPE, BotaniaItems.id("marimorphosis"));
     }
 
-    /** The recipes of the level's server, or of the last server seen when the level has none (or is null). */
+    /** Asks the server to send every recipe of the mod's types to its clients. */
+    public static void sendRecipes(OnDatapackSyncEvent event) {
+        event.sendRecipes(RUNE_TYPE, ELVEN_TRADE_TYPE, BREW_TYPE, PETAL_TYPE, TERRA_PLATE_TYPE, MANA_INFUSION_TYPE, PURE_DAISY_TYPE,
+                ORECHID_TYPE, ORECHID_IGNEM_TYPE, MARIMORPHOSIS_TYPE);
+    }
+
+    /** Keeps the recipes the client received from its server. */
+    public static void setReceived(RecipeMap recipes) {
+        received = recipes;
+    }
+
+    /** The recipes of the level's server, or those its client received; see the class comment. */
     public static RecipeMap recipeMap(@Nullable Level level) {
         if (level instanceof ServerLevel server) {
             source = server.recipeAccess();
         }
         RecipeManager recipes = source;
+        RecipeMap clientRecipes = received;
+        if (clientRecipes != null && (recipes == null || level != null && level.isClientSide())) {
+            return clientRecipes;
+        }
         return recipes == null ? RecipeMap.EMPTY : recipes.recipeMap();
     }
 
