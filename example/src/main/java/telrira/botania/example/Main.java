@@ -13,6 +13,7 @@ import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.loading.StandInHost;
+import net.neoforged.neoforge.event.AddPackFindersEvent;
 import net.p3pp3rf1y.sophisticatedstorage.block.TankTier;
 import snownee.jade.impl.WailaCommonRegistration;
 
@@ -35,6 +36,8 @@ public final class Main {
         if (data != null) {
             System.out.println("Generated data into " + data);
         }
+        started.posted(AddPackFindersEvent.class).sources().forEach(source -> source.loadPacks(pack ->
+                System.out.println("Data pack " + pack.getId() + ": " + pack.getDescription().getString())));
         for (BotaniaModule module : BotaniaModules.all()) {
             System.out.println("Module " + module.id() + ": available=" + module.isAvailable() + " enabled=" + module.isEnabled());
         }
