@@ -23,7 +23,7 @@ public final class BotaniaBlockEntities {
     public static final BlockEntityType<BreweryBlockEntity> BREWERY =
             new BlockEntityType<>(BreweryBlockEntity::new, BotaniaBlocks.brewery);
     public static final BlockEntityType<ManaEnchanterBlockEntity> MANA_ENCHANTER =
-            new BlockEntityType<>(ManaEnchanterBlockEntity::new);
+            new BlockEntityType<>(ManaEnchanterBlockEntity::new, BotaniaBlocks.enchanter);
     public static final BlockEntityType<ManaSpreaderBlockEntity> MANA_SPREADER =
             new BlockEntityType<>(ManaSpreaderBlockEntity::new, BotaniaBlocks.manaSpreader, BotaniaBlocks.redstoneSpreader,
                     BotaniaBlocks.elvenSpreader, BotaniaBlocks.elementiumSpreader, BotaniaBlocks.terrasteelSpreader,

@@ -16,10 +16,14 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
 import telrira.botania.common.block.AlfheimPortalBlock;
+import telrira.botania.common.block.ManaFlameBlock;
 import telrira.botania.common.block.PetalApothecaryBlock;
 import telrira.botania.common.block.PylonBlock;
 import telrira.botania.common.block.mana.BotanicalBreweryBlock;
 import telrira.botania.common.block.mana.ManaDetectorBlock;
+import telrira.botania.common.block.mana.ManaEnchanterBlock;
+import telrira.botania.common.block.mana.ManaPoolBlock;
+import telrira.botania.common.block.mana.ManaSpreaderBlock;
 import telrira.botania.compat.masterful.MasterfulBotanyCompat;
 
 /**
@@ -28,7 +32,7 @@ import telrira.botania.compat.masterful.MasterfulBotanyCompat;
 public final class BotaniaBlocks {
     public static final Block livingrock = new Block(props());
     public static final Block livingwoodLog = new Block(props());
-    public static final Block manaPool = new Block(props());
+    public static final Block manaPool = new ManaPoolBlock(props());
     public static final Block brewery = new BotanicalBreweryBlock(props());
     public static final Block naturaPylon = new PylonBlock(props());
     public static final Block petalApothecary = new PetalApothecaryBlock(props());
@@ -41,7 +45,7 @@ public final class BotaniaBlocks {
     public static final Block fabulousPool = new Block(props());
     public static final Block terraPlate = new Block(props());
     public static final Block alfPortal = new AlfheimPortalBlock(props());
-    public static final Block enchanter = new Block(props());
+    public static final Block enchanter = new ManaEnchanterBlock(props());
     public static final Block enchantedSoil = new Block(props());
     public static final Block dryGrass = new Block(props());
     public static final Block goldenGrass = new Block(props());
@@ -50,17 +54,17 @@ public final class BotaniaBlocks {
     public static final Block infusedGrass = new Block(props());
     public static final Block mutatedGrass = new Block(props());
 
-    public static final Block manaSpreader = new Block(props());
-    public static final Block redstoneSpreader = new Block(props());
-    public static final Block elvenSpreader = new Block(props());
-    public static final Block elementiumSpreader = new Block(props());
-    public static final Block terrasteelSpreader = new Block(props());
-    public static final Block gaiaSpreader = new Block(props());
+    public static final Block manaSpreader = new ManaSpreaderBlock(props());
+    public static final Block redstoneSpreader = new ManaSpreaderBlock(props());
+    public static final Block elvenSpreader = new ManaSpreaderBlock(props());
+    public static final Block elementiumSpreader = new ManaSpreaderBlock(props());
+    public static final Block terrasteelSpreader = new ManaSpreaderBlock(props());
+    public static final Block gaiaSpreader = new ManaSpreaderBlock(props());
     /** Alfsteel comes from Masterful Botany, so this spreader exists only when that mod is loaded. */
     @Nullable
-    public static final Block alfsteelSpreader = MasterfulBotanyCompat.isLoaded() ? new Block(props()) : null;
+    public static final Block alfsteelSpreader = MasterfulBotanyCompat.isLoaded() ? new ManaSpreaderBlock(props()) : null;
     public static final Block livingrockBrick = new Block(props());
-    public static final Block manaFlame = new Block(props());
+    public static final Block manaFlame = new ManaFlameBlock(props());
     public static final Block pistonRelay = new Block(props());
     public static final Block cellBlock = new Block(props());
     public static final Block biomeStoneForest = new Block(props());

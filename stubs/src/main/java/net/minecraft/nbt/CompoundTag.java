@@ -56,6 +56,10 @@ public final class CompoundTag implements Tag {
         return number(key).map(Number::intValue);
     }
 
+    public Optional<Float> getFloat(String key) {
+        return number(key).map(Number::floatValue);
+    }
+
     public Optional<String> getString(String key) {
         return get(key) instanceof StringTag string ? Optional.of(string.value()) : Optional.empty();
     }

@@ -1,10 +1,20 @@
 package telrira.botania.common.block;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
 
-public class PetalApothecaryBlock extends Block {
+import telrira.botania.common.block.block_entity.PetalApothecaryBlockEntity;
+
+public class PetalApothecaryBlock extends Block implements EntityBlock {
     public PetalApothecaryBlock(BlockBehaviour.Properties props) {
         super(props);
+    }
+
+    @Override
+    public PetalApothecaryBlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new PetalApothecaryBlockEntity(pos, state);
     }
 }

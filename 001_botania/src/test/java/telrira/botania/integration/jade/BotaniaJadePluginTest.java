@@ -21,6 +21,7 @@ import net.minecraft.nbt.Tag;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -37,6 +38,7 @@ import telrira.botania.api.recipe.BotanicalBreweryRecipe;
 import telrira.botania.common.block.block_entity.BreweryBlockEntity;
 import telrira.botania.common.block.block_entity.ManaEnchanterBlockEntity;
 import telrira.botania.common.block.block_entity.mana.ManaPoolBlockEntity;
+import telrira.botania.registry.BotaniaBlocks;
 import telrira.botania.registry.BotaniaItems;
 
 class BotaniaJadePluginTest {
@@ -85,6 +87,19 @@ class BotaniaJadePluginTest {
         CompoundTag untouched = new CompoundTag();
         ManaPoolProviderData.INSTANCE.appendServerData(untouched, new BlockAccessorImpl(level, brewery.getBlockPos()));
         assertTrue(untouched.keySet().isEmpty());
+    }
+
+    @Test
+    void placedBlocksCreateTheirBlockEntitiesAndAPlacedPoolSendsItsKeys() {
+        Level level = new Level(false, RegistryAccess.EMPTY);
+        BlockPos pos = new BlockPos(0, 0, 0);
+        level.setBlockAndUpdate(pos, BotaniaBlocks.manaPool.defaultBlockState());
+        assertEquals("{mana:0,maxMana:1000000,outputting:0b}", snbt(jade.serverData(new BlockAccessorImpl(level, pos))));
+        for (Block block : List.of(BotaniaBlocks.brewery, BotaniaBlocks.petalApothecary, BotaniaBlocks.enchanter,
+                BotaniaBlocks.gaiaSpreader, BotaniaBlocks.manaFlame)) {
+            level.setBlockAndUpdate(pos, block.defaultBlockState());
+            assertTrue(level.getBlockEntity(pos).getType().isValid(block.defaultBlockState()), block.toString());
+        }
     }
 
     private static <T extends BlockEntity> T place(Level level, T blockEntity) {

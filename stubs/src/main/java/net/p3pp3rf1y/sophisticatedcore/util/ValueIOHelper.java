@@ -50,6 +50,15 @@ public final class ValueIOHelper {
     }
 
     private record TagView(CompoundTag tag) implements ValueOutput, ValueInput {
+        @Override
+        public int getIntOr(String key, int fallback) {
+            return tag.getInt(key).orElse(fallback);
+        }
+
+        @Override
+        public float getFloatOr(String key, float fallback) {
+            return tag.getFloat(key).orElse(fallback);
+        }
     }
 
     /** A list of item stacks kept as copies. */

@@ -2,4 +2,7 @@
 package net.minecraft.world.level.storage;
 
 public interface ValueInput {
+    int getIntOr(String key, int fallback);
+
+    float getFloatOr(String key, float fallback);
 }

@@ -1,0 +1,20 @@
+package telrira.botania.common.block.mana;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+import telrira.botania.common.block.block_entity.mana.ManaPoolBlockEntity;
+
+public class ManaPoolBlock extends Block implements EntityBlock {
+    public ManaPoolBlock(BlockBehaviour.Properties props) {
+        super(props);
+    }
+
+    @Override
+    public ManaPoolBlockEntity newBlockEntity(BlockPos pos, BlockState state) {
+        return new ManaPoolBlockEntity(pos, state);
+    }
+}
