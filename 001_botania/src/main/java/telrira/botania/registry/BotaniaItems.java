@@ -2,8 +2,10 @@ package telrira.botania.registry;
 
 import java.util.function.BiConsumer;
 
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.component.Tool;
 
 import telrira.botania.api.item.AncientWillContainer.AncientWillType;
 import telrira.botania.common.item.AncientWillItem;
@@ -21,6 +23,7 @@ import telrira.botania.common.item.equipment.bauble.BaubleItem;
 import telrira.botania.common.item.lens.LensItem;
 import telrira.botania.common.item.equipment.tool.terrasteel.TerraShattererItem;
 import telrira.botania.common.item.material.RuneItem;
+import telrira.botania.common.item.rod.RodItem;
 
 /**
  * The mod's items (block items live with their blocks).
@@ -53,7 +56,7 @@ public final class BotaniaItems {
     public static final Item incenseStick = new IncenseStickItem(props());
     public static final Item bloodPendant = new BaubleItem(props());
     public static final Item flightTiara = new BaubleItem(props());
-    public static final Item terraPick = new TerraShattererItem(props());
+    public static final Item terraPick = new TerraShattererItem(props().component(DataComponents.TOOL, new Tool()));
     public static final Item clip = new Item(props());
     public static final Item manaCookie = new Item(props());
     public static final Item ancientWillAhrim = new AncientWillItem(AncientWillType.AHRIM, props());
@@ -74,11 +77,11 @@ public final class BotaniaItems {
     public static final Item infusedSeeds = new GrassSeedsItem(props());
     public static final Item mutatedSeeds = new GrassSeedsItem(props());
     public static final Item overgrowthSeed = new OvergrowthSeedItem(props());
-    public static final Item dirtRod = new Item(props().stacksTo(1));
-    public static final Item skyDirtRod = new Item(props().stacksTo(1));
-    public static final Item cobbleRod = new Item(props().stacksTo(1));
-    public static final Item waterRod = new Item(props().stacksTo(1));
-    public static final Item smeltRod = new Item(props().stacksTo(1));
+    public static final Item dirtRod = new RodItem(props().stacksTo(1));
+    public static final Item skyDirtRod = new RodItem(props().stacksTo(1));
+    public static final Item cobbleRod = new RodItem(props().stacksTo(1));
+    public static final Item waterRod = new RodItem(props().stacksTo(1));
+    public static final Item smeltRod = new RodItem(props().stacksTo(1));
     public static final Item dreamwoodWand = new WandOfTheForestItem(props());
 
     public static final Item manaTablet = new ManaTabletItem(props());

@@ -45,7 +45,7 @@ import telrira.botania.registry.BotaniaItems;
  * shows the flower at work; reveal then shows the spreader and pool, and the scene ends with mana
  * delivered to the pool.
  */
-final class GeneratingFlowerScenes {
+public final class GeneratingFlowerScenes {
     private static final String PLATE_7 = "flower_plate_7";
     private static final String PLATE_9 = "flower_plate_9";
     /**
@@ -111,7 +111,7 @@ final class GeneratingFlowerScenes {
     /**
      * True exactly for the blocks in COVERED.
      */
-    static boolean covers(Block block) {
+    public static boolean covers(Block block) {
         return COVERED.contains(block);
     }
 
