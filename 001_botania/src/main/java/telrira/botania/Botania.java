@@ -18,8 +18,10 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 import telrira.botania.api.BotaniaAPI;
+import telrira.botania.api.BotaniaCapabilities;
 import telrira.botania.client.BotaniaClient;
 import telrira.botania.client.integration.ponder.BotaniaPonderPlugin;
+import telrira.botania.common.item.ManaTabletItem;
 import telrira.botania.common.item.brew.BaseBrewItem;
 import telrira.botania.common.lib.ResourceLocationHelper;
 import telrira.botania.common.loot.RealPlayerCondition;
@@ -67,7 +69,12 @@ public final class Botania {
             BotaniaFlowerBlocks.registerItemBlocks(sink);
         });
         ModuleContext.bind(modBus, Registries.RECIPE_TYPE, BotaniaRecipeTypes::register);
-        ModuleContext.bind(modBus, Registries.DATA_COMPONENT_TYPE, sink -> sink.accept(BaseBrewItem.BREW, ResourceLocationHelper.prefix("brew")));
+        ModuleContext.bind(modBus, Registries.DATA_COMPONENT_TYPE, sink -> {
+            sink.accept(BaseBrewItem.BREW, ResourceLocationHelper.prefix("brew"));
+            sink.accept(ManaTabletItem.MANA, ResourceLocationHelper.prefix("mana"));
+        });
+        modBus.addListener(RegisterCapabilitiesEvent.class, event -> event.registerItem(BotaniaCapabilities.MANA_ITEM,
+                (stack, context) -> new ManaTabletItem.ManaItemImpl(stack), BotaniaItems.manaTablet));
         ModuleContext.bind(modBus, NeoForgeRegistries.Keys.CONDITION_CODECS, sink -> {
             sink.accept(ModuleEnabledCondition.CODEC, ModuleEnabledCondition.ID);
             sink.accept(BackpacksEnabledCondition.CODEC, BackpacksEnabledCondition.ID);

@@ -36,6 +36,7 @@ import net.p3pp3rf1y.sophisticatedcore.api.IStorageWrapper;
 import net.p3pp3rf1y.sophisticatedcore.inventory.InventoryHandler;
 
 import telrira.botania.api.recipe.ManaInfusionRecipe;
+import telrira.botania.common.item.ManaTabletItem;
 import telrira.botania.registry.BotaniaBlocks;
 import telrira.botania.registry.BotaniaItems;
 
@@ -176,7 +177,7 @@ class ManaPileUpgradeTest {
         ManaPileUpgradeItem.Wrapper pile = pile(backpack(player, 0, new ItemStack(SophisticatedItems.MANA_PILE_UPGRADE)));
         pile.insert(1_500, false);
         pile.setDischarging(true);
-        pile.getSlotInventory().setStackInSlot(SOURCE_SLOT, tablet(SophisticatedTestKit.TABLET_MAX - 1_200));
+        pile.getSlotInventory().setStackInSlot(SOURCE_SLOT, tablet(ManaTabletItem.MAX_MANA - 1_200));
 
         level.setGameTime(2_000);
         pile.tick(player, level, POS);
@@ -188,7 +189,7 @@ class ManaPileUpgradeTest {
         level.setGameTime(2_010);
         pile.tick(player, level, POS);
         assertEquals(300, pile.getMana());
-        assertEquals(SophisticatedTestKit.TABLET_MAX, mana(pile.getSlotInventory().getStackInSlot(SOURCE_SLOT)));
+        assertEquals(ManaTabletItem.MAX_MANA, mana(pile.getSlotInventory().getStackInSlot(SOURCE_SLOT)));
         assertEquals(5_000, mana(carried));
     }
 }

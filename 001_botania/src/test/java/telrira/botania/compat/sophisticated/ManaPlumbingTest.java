@@ -33,6 +33,7 @@ import telrira.botania.api.mana.ManaItemHandler;
 import telrira.botania.api.mana.ManaReceiver;
 import telrira.botania.api.mana.spark.SparkAttachable;
 import telrira.botania.common.impl.mana.PlayerManaSources;
+import telrira.botania.common.item.ManaTabletItem;
 
 class ManaPlumbingTest {
     @TempDir
@@ -63,7 +64,7 @@ class ManaPlumbingTest {
         Player player = new Player(level);
         ItemStack linked = backpack(player, 0, link(), pileWith(5_000, true), pileWith(5_000, false));
         ItemStack unlinked = backpack(player, 1, pileWith(5_000, true));
-        ItemStack nearlyFull = tablet(SophisticatedTestKit.TABLET_MAX - 200);
+        ItemStack nearlyFull = tablet(ManaTabletItem.MAX_MANA - 200);
         ItemStack empty = tablet(0);
         player.getInventory().setItem(2, nearlyFull);
         player.getInventory().setItem(3, empty);
@@ -71,7 +72,7 @@ class ManaPlumbingTest {
         level.setGameTime(500);
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
         // One draw of pileChargeRate (1000) from the discharging pile of the linked backpack, in inventory order.
-        assertEquals(SophisticatedTestKit.TABLET_MAX, mana(nearlyFull));
+        assertEquals(ManaTabletItem.MAX_MANA, mana(nearlyFull));
         assertEquals(800, mana(empty));
         var piles = BackpackWrapper.fromStack(linked).getUpgradeHandler().getTypeWrappers(ManaPileUpgradeItem.TYPE);
         assertEquals(4_000, piles.get(0).getMana());
