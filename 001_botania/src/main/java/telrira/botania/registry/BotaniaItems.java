@@ -18,6 +18,8 @@ import telrira.botania.common.item.WandOfTheForestItem;
 import telrira.botania.common.item.brew.BaseBrewItem;
 import telrira.botania.common.item.brew.IncenseStickItem;
 import telrira.botania.common.item.brew.VialItem;
+import telrira.botania.common.item.equipment.armor.elementium.ElementiumHelmItem;
+import telrira.botania.common.item.equipment.armor.manasteel.ManasteelHelmItem;
 import telrira.botania.common.item.equipment.armor.terrasteel.TerrasteelHelmItem;
 import telrira.botania.common.item.equipment.bauble.BaubleItem;
 import telrira.botania.common.item.lens.LensItem;
@@ -66,6 +68,8 @@ public final class BotaniaItems {
     public static final Item ancientWillVerac = new AncientWillItem(AncientWillType.VERAC, props());
     public static final Item ancientWillKaril = new AncientWillItem(AncientWillType.KARIL, props());
     public static final Item terrasteelHelm = new TerrasteelHelmItem(unstackableCustomDamage());
+    public static final Item manasteelHelm = new ManasteelHelmItem(unstackableCustomDamage());
+    public static final Item elementiumHelm = new ElementiumHelmItem(unstackableCustomDamage());
     public static final Item elementiumPick = new Item(unstackableCustomDamage());
     public static final Item grassSeeds = new GrassSeedsItem(props());
     public static final Item podzolSeeds = new GrassSeedsItem(props());
@@ -163,6 +167,8 @@ public final class BotaniaItems {
         r.accept(ancientWillVerac, id("ancient_will_verac"));
         r.accept(ancientWillKaril, id("ancient_will_karil"));
         r.accept(terrasteelHelm, id("terrasteel_helmet"));
+        r.accept(manasteelHelm, id("manasteel_helmet"));
+        r.accept(elementiumHelm, id("elementium_helmet"));
         r.accept(elementiumPick, id("elementium_pickaxe"));
         r.accept(grassSeeds, id("grass_seeds"));
         r.accept(podzolSeeds, id("podzol_seeds"));

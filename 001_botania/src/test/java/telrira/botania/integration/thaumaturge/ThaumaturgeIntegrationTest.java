@@ -56,7 +56,6 @@ import telrira.botania.api.BotaniaCapabilities;
 import telrira.botania.api.BotaniaRegistries;
 import telrira.botania.api.mana.ManaBarTooltip;
 import telrira.botania.api.mana.ManaItem;
-import telrira.botania.common.item.equipment.armor.manasteel.ManasteelHelmItem;
 import telrira.botania.registry.BotaniaItems;
 
 class ThaumaturgeIntegrationTest {
@@ -64,17 +63,14 @@ class ThaumaturgeIntegrationTest {
     static Path game;
     static StandInHost.Started started;
     static Item goggles;
-    static Item helmet;
 
     @BeforeAll
     static void start() throws Exception {
-        // What Thaumaturge itself registers: the goggles upgrade marker and its goggles; plus the base helmet.
+        // What Thaumaturge itself registers: the goggles upgrade marker and its goggles.
         Registry.register(BuiltInRegistries.DATA_COMPONENT_TYPE, Identifier.fromNamespaceAndPath("thaumaturge", "goggles_upgrade"),
                 DataComponentType.<Unit>builder().build());
         goggles = Registry.register(BuiltInRegistries.ITEM, Identifier.fromNamespaceAndPath("thaumaturge", "goggles_revealing"),
                 new Item(new Item.Properties()));
-        helmet = Registry.register(BuiltInRegistries.ITEM, Identifier.fromNamespaceAndPath("botania", "manasteel_helmet"),
-                new ManasteelHelmItem(BotaniaItems.unstackableCustomDamage()));
         Files.createDirectories(game.resolve("config"));
         Files.writeString(game.resolve("config/botania-common.toml"), """
                 [integrations.thaumaturge.nodeBoost]
@@ -142,7 +138,7 @@ class ThaumaturgeIntegrationTest {
                  "result": {"id": "botania:manasteel_helmet_revealing"}}""")).getOrThrow();
         assertEquals(serializer, recipe.getSerializer());
 
-        ItemStack worn = new ItemStack(helmet);
+        ItemStack worn = new ItemStack(BotaniaItems.manasteelHelm);
         worn.set(DataComponents.CUSTOM_NAME, Component.literal("Worn"));
         worn.set(DataComponents.DAMAGE, 30);
         ItemStack namedGoggles = new ItemStack(goggles);
@@ -154,7 +150,7 @@ class ThaumaturgeIntegrationTest {
         assertEquals(Component.literal("Worn"), result.getHoverName());
         assertEquals(30, result.get(DataComponents.DAMAGE));
 
-        ItemStack plain = recipe.assemble(CraftingInput.of(2, 1, List.of(new ItemStack(helmet), namedGoggles)));
+        ItemStack plain = recipe.assemble(CraftingInput.of(2, 1, List.of(new ItemStack(BotaniaItems.manasteelHelm), namedGoggles)));
         assertTrue(plain.getComponentsPatch().isEmpty(), "a helmet without changes passes none on, nor do the goggles");
     }
 
