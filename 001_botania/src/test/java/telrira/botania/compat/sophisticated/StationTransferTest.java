@@ -1,12 +1,14 @@
 package telrira.botania.compat.sophisticated;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -43,6 +45,9 @@ import net.p3pp3rf1y.sophisticatedbackpacks.backpack.BackpackItem;
 import net.p3pp3rf1y.sophisticatedbackpacks.backpack.wrapper.BackpackWrapper;
 import net.p3pp3rf1y.sophisticatedbackpacks.common.gui.BackpackContainer;
 
+import telrira.botania.api.brew.Brew;
+import telrira.botania.api.brew.BrewContainer;
+import telrira.botania.api.recipe.BotanicalBreweryRecipe;
 import telrira.botania.api.recipe.ElvenTradeRecipe;
 import telrira.botania.api.recipe.RunicAltarRecipe;
 import telrira.botania.client.integration.jei.BotaniaJeiPlugin;
@@ -50,6 +55,7 @@ import telrira.botania.client.integration.jei.RunicAltarRecipeCategory;
 import telrira.botania.client.integration.rei.BotaniaReiCategories;
 import telrira.botania.client.integration.rei.BotaniaReiPlugin;
 import telrira.botania.compat.sophisticated.transfer.StationKind;
+import telrira.botania.compat.sophisticated.transfer.StationTransfer;
 import telrira.botania.compat.sophisticated.transfer.StationTransferPayload;
 import telrira.botania.registry.BotaniaBlocks;
 import telrira.botania.registry.BotaniaItems;
@@ -135,6 +141,16 @@ class StationTransferTest {
         UpgradeSlots station = ((ElvenPortalUpgradeItem.Wrapper) serverMenu.getUpgradeContainers().get(0).getUpgradeWrapper()).getInventory();
         assertEquals(List.of("0: 5 botania:mana_cookie"), contents(station));
         assertTrue(serverMenu.getStorageWrapper().getInventoryHandler().getStackInSlot(3).isEmpty());
+    }
+
+    @Test
+    void aBrewedIncenseStickIsNotMovedInAsTheBreweryVessel() {
+        Brew brew = new Brew(1000);
+        Predicate<ItemStack> stickVessel = StationTransfer.needs(StationKind.BREWERY,
+                new BotanicalBreweryRecipe(brew, List.of(Ingredient.of(BotaniaItems.manaCookie))), BotaniaItems.incenseStick).get(0).options().get(0);
+        ItemStack stick = new ItemStack(BotaniaItems.incenseStick);
+        assertTrue(stickVessel.test(stick));
+        assertFalse(stickVessel.test(((BrewContainer) BotaniaItems.incenseStick).getItemForBrew(brew, stick)));
     }
 
     private static ServerLevel level(Recipe<?> altar, Recipe<?> trade) {

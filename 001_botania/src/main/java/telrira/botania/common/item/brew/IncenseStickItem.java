@@ -3,13 +3,16 @@ package telrira.botania.common.item.brew;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
+import org.jetbrains.annotations.Nullable;
+
 import telrira.botania.api.brew.Brew;
 import telrira.botania.api.brew.BrewContainer;
+import telrira.botania.api.brew.BrewItem;
 
 /**
  * An incense stick; the brewery infuses the stick itself with the brew.
  */
-public class IncenseStickItem extends Item implements BrewContainer {
+public class IncenseStickItem extends Item implements BrewContainer, BrewItem {
     public IncenseStickItem(Properties props) {
         super(props);
     }
@@ -24,5 +27,11 @@ public class IncenseStickItem extends Item implements BrewContainer {
     @Override
     public int getManaCost(Brew brew, ItemStack stack) {
         return brew.getManaCost();
+    }
+
+    @Override
+    @Nullable
+    public Brew getBrew(ItemStack stack) {
+        return stack.get(BaseBrewItem.BREW);
     }
 }
