@@ -7,7 +7,7 @@ import telrira.botania.module.botaniaextras.block.FrozenStarBlockEntity;
 import telrira.botania.module.botaniaextras.block.ItemPlatformBlockEntity;
 
 /**
- * Block entity types of the Botania Extras module. The module that registers them is not in this source.
+ * Block entity types of the Botania Extras module.
  */
 public final class BotaniaExtrasBlockEntities {
     public static final BlockEntityType<FrozenStarBlockEntity> FROZEN_STAR = new BlockEntityType<>(FrozenStarBlockEntity::new);

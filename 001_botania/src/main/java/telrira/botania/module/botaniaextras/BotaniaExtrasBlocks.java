@@ -11,7 +11,7 @@ import telrira.botania.module.botaniaextras.block.DendricSuffuserBlock;
 import telrira.botania.module.botaniaextras.block.IridescentLanternBlock;
 
 /**
- * Blocks of the Botania Extras module. The module that registers them is not in this source.
+ * Blocks of the Botania Extras module.
  */
 public final class BotaniaExtrasBlocks {
     public static final Block manasteelItemPlatform = new Block(BlockBehaviour.Properties.of());

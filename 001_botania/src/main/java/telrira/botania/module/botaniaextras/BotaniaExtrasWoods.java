@@ -8,7 +8,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 
 /**
- * Wood of the Botania Extras module. The module that registers it is not in this source.
+ * Wood of the Botania Extras module.
  */
 public final class BotaniaExtrasWoods {
     /** The sapling that tree suffusion turns into a tree. */

@@ -26,7 +26,10 @@ import net.minecraft.client.color.item.ItemTintSources;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.Identifier;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -45,6 +48,7 @@ import telrira.botania.common.item.lens.LensItem;
 import telrira.botania.module.botaniaextras.BotaniaExtrasBlockEntities;
 import telrira.botania.module.botaniaextras.BotaniaExtrasBlocks;
 import telrira.botania.module.botaniaextras.BotaniaExtrasFlowers;
+import telrira.botania.module.botaniaextras.BotaniaExtrasRecipeTypes;
 import telrira.botania.module.botaniaextras.BotaniaExtrasWoods;
 import telrira.botania.module.botaniaextras.IridescentColors;
 import telrira.botania.module.botaniaextras.block.DendricSuffuserBlock;
@@ -99,6 +103,15 @@ class BotaniaExtrasClientTest {
 
         DendricSuffuserBlockEntity placed = new DendricSuffuserBlockEntity(new BlockPos(0, 64, 0), suffuser.defaultBlockState());
         assertEquals(new DendricSuffuserBlockEntity.WandHud(placed), BotaniaClientCapabilities.WAND_HUD.getCapability(placed, null));
+    }
+
+    @Test
+    void theModuleRegistersItsBlocksBlockEntitiesItemsAndRecipeType() {
+        assertEquals(Identifier.parse("botania:dendric_suffuser"), BuiltInRegistries.BLOCK.getKey(BotaniaExtrasBlocks.dendricSuffuser));
+        assertSame(BotaniaExtrasWoods.sapling, ((BlockItem) BotaniaExtrasWoods.sapling.asItem()).getBlock());
+        assertInstanceOf(LotusRemnantItem.class, BuiltInRegistries.ITEM.getValue(Identifier.parse("botania:lotus_remnant")));
+        assertSame(BotaniaExtrasBlockEntities.ITEM_PLATFORM, BuiltInRegistries.BLOCK_ENTITY_TYPE.getValue(Identifier.parse("botania:item_platform")));
+        assertSame(BotaniaExtrasRecipeTypes.TREE_SUFFUSION_TYPE, BuiltInRegistries.RECIPE_TYPE.getValue(Identifier.parse("botania:tree_suffusion")));
     }
 
     @Test
