@@ -3,24 +3,16 @@ package telrira.botania.registry;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -29,17 +21,14 @@ import net.neoforged.fml.loading.StandInHost;
 
 import telrira.botania.api.BotaniaRegistries;
 import telrira.botania.common.item.CustomCreativeTabContents;
-import telrira.botania.common.lib.BotaniaTags;
 
 class BotaniaCreativeTabsTest {
     @TempDir
     static Path game;
-    @TempDir
-    static Path out;
 
     @BeforeAll
     static void start() {
-        StandInHost.start(Dist.DEDICATED_SERVER, List.of("sophisticatedcore", "sophisticatedbackpacks"), game, out);
+        StandInHost.start(Dist.DEDICATED_SERVER, List.of("sophisticatedcore", "sophisticatedbackpacks"), game);
     }
 
     /** An item that shows two stacks of itself instead of its plain stack. */
@@ -81,16 +70,10 @@ class BotaniaCreativeTabsTest {
     }
 
     @Test
-    void eachBaseSectionHoldsItsIconAndTheWrittenGeneratingFlowerTagsSortTheFlowers() throws IOException {
-        for (TagKey<Item> tag : List.of(BotaniaTags.Items.GENERATING_SPECIAL_FLOWERS, BotaniaTags.Items.GENERATING_FLOATING_FLOWERS)) {
-            JsonArray values = JsonParser.parseString(Files.readString(out.resolve("data/botania/tags/item/" + tag.location().getPath() + ".json")))
-                    .getAsJsonObject().getAsJsonArray("values");
-            ((MappedRegistry<Item>) BuiltInRegistries.ITEM).bindTag(tag, values.asList().stream()
-                    .map(entry -> BuiltInRegistries.ITEM.getValue(Identifier.parse(entry.getAsJsonObject().get("id").getAsString()))).toList());
-        }
+    void eachBaseSectionHoldsItsIconAndTheModsGeneratingFlowerTagsSortTheFlowers() {
         BotaniaCreativeSections.activeSections().subList(0, 9)
                 .forEach(section -> assertEquals(section.id(), BotaniaCreativeSections.sectionOf(section.icon().getItem())));
-        assertEquals(List.of("generating_flowers", "gear"), List.of(BotaniaCreativeSections.sectionOf(BotaniaFlowerBlocks.dandelifeonFloating.asItem()),
-                BotaniaCreativeSections.sectionOf(BotaniaItems.dirtRod)));
+        assertEquals(List.of("generating_flowers", "generating_flowers", "gear"), List.of(BotaniaCreativeSections.sectionOf(BotaniaFlowerBlocks.endoflame.asItem()),
+                BotaniaCreativeSections.sectionOf(BotaniaFlowerBlocks.dandelifeonFloating.asItem()), BotaniaCreativeSections.sectionOf(BotaniaItems.dirtRod)));
     }
 }

@@ -11,7 +11,9 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
+import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
+import net.neoforged.neoforge.event.OnDatapackSyncEvent;
 
 import telrira.botania.datagen.providers.botaniaextras.BotaniaExtrasDatagen;
 import telrira.botania.module.BotaniaModule;
@@ -50,6 +52,7 @@ public final class BotaniaExtrasModule extends BotaniaModule {
             r.accept(BotaniaExtrasFlowers.CRYSANTHERMUM, prefix("crysanthermum"));
         });
         ctx.bind(Registries.RECIPE_TYPE, r -> r.accept(BotaniaExtrasRecipeTypes.TREE_SUFFUSION_TYPE, prefix("tree_suffusion")));
+        NeoForge.EVENT_BUS.addListener(OnDatapackSyncEvent.class, event -> event.sendRecipes(BotaniaExtrasRecipeTypes.TREE_SUFFUSION_TYPE));
     }
 
     /** Hands every block of the module to the callback under {@code botania:<name>}. */
