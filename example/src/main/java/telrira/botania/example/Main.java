@@ -1,6 +1,7 @@
 package telrira.botania.example;
 
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -11,6 +12,7 @@ import mezz.jei.library.JeiHost;
 import net.createmod.ponder.foundation.PonderIndex;
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.loading.StandInHost;
 import net.neoforged.neoforge.event.AddPackFindersEvent;
@@ -19,6 +21,7 @@ import snownee.jade.impl.WailaCommonRegistration;
 
 import telrira.botania.module.BotaniaModule;
 import telrira.botania.module.BotaniaModules;
+import telrira.botania.registry.BotaniaCreativeSections;
 
 /**
  * Starts the mod as the loader would: {@code <client|server> [mod ids, comma separated, or none] [data output folder]}.
@@ -46,6 +49,11 @@ public final class Main {
             if (own > 0) {
                 System.out.println("Registered " + own + " in " + registry.key().location());
             }
+        }
+        for (BotaniaCreativeSections.Section section : BotaniaCreativeSections.activeSections()) {
+            List<ItemStack> shown = new ArrayList<>();
+            section.fill(shown::add);
+            System.out.println("Creative section " + section.id() + ": " + shown.size() + " stack(s), icon " + section.icon().getItem());
         }
         if (mods.contains("jade")) {
             WailaCommonRegistration.load();
