@@ -13,7 +13,6 @@ import java.net.URL;
 import java.nio.file.FileSystem;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
-import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -195,7 +194,7 @@ public final class StandInHost {
         if (dataOutput != null) {
             runData(started, dataOutput);
         } else {
-            BuiltInRegistries.all().forEach(registry -> loadTags(registry, mods));
+            loadTags(mods);
         }
         return started;
     }
@@ -203,39 +202,56 @@ public final class StandInHost {
     /**
      * Binds the tags of {@code data/<namespace>/tags/<registry>/} in the loaded mods' files, as the game does when it
      * loads data: a file adds its entries to those of the files before it unless it replaces them, and a tag with a
-     * required entry that is missing is not loaded.
+     * required entry that is missing is not loaded. Each mod file is opened once, for all registries.
      */
-    private static <T> void loadTags(MappedRegistry<T> registry, List<ModContainer> mods) {
+    private static void loadTags(List<ModContainer> mods) {
+        List<FileSystem> jars = new ArrayList<>();
+        try {
+            List<Path> namespaces = new ArrayList<>();
+            for (ModContainer mod : mods) {
+                Path modFile = MOD_FILES.get(mod.getModId());
+                if (modFile == null) {
+                    continue;
+                }
+                if (!Files.isDirectory(modFile)) {
+                    jars.add(FileSystems.newFileSystem(modFile));
+                }
+                Path data = (Files.isDirectory(modFile) ? modFile : jars.get(jars.size() - 1).getPath("/")).resolve("data");
+                if (Files.isDirectory(data)) {
+                    try (Stream<Path> list = Files.list(data)) {
+                        namespaces.addAll(list.toList());
+                    }
+                }
+            }
+            BuiltInRegistries.all().forEach(registry -> loadTags(registry, namespaces));
+            for (FileSystem jar : jars) {
+                jar.close();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static <T> void loadTags(MappedRegistry<T> registry, List<Path> namespaces) {
         Identifier key = registry.key().location();
         String dir = "tags/" + (key.getNamespace().equals("minecraft") ? "" : key.getNamespace() + "/") + key.getPath();
         Map<Identifier, List<JsonElement>> files = new LinkedHashMap<>();
-        for (ModContainer mod : mods) {
-            Path modFile = MOD_FILES.get(mod.getModId());
-            if (modFile == null) {
+        for (Path namespace : namespaces) {
+            Path tags = namespace.resolve(dir);
+            if (!Files.isDirectory(tags)) {
                 continue;
             }
-            try (FileSystem jar = Files.isDirectory(modFile) ? null : FileSystems.newFileSystem(modFile);
-                    Stream<Path> namespaces = Files.list((jar == null ? modFile : jar.getPath("/")).resolve("data"))) {
-                for (Path namespace : namespaces.toList()) {
-                    Path tags = namespace.resolve(dir);
-                    if (!Files.isDirectory(tags)) {
-                        continue;
+            try (Stream<Path> walk = Files.walk(tags)) {
+                for (Path file : walk.filter(p -> p.toString().endsWith(".json")).toList()) {
+                    String path = tags.relativize(file).toString().replace(file.getFileSystem().getSeparator(), "/");
+                    JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+                    List<JsonElement> entries = files.computeIfAbsent(Identifier.fromNamespaceAndPath(
+                            namespace.getFileName().toString(), path.substring(0, path.length() - 5)), id -> new ArrayList<>());
+                    if (json.has("replace") && json.get("replace").getAsBoolean()) {
+                        entries.clear();
                     }
-                    try (Stream<Path> walk = Files.walk(tags)) {
-                        for (Path file : walk.filter(p -> p.toString().endsWith(".json")).toList()) {
-                            String path = tags.relativize(file).toString().replace(file.getFileSystem().getSeparator(), "/");
-                            JsonObject json = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-                            List<JsonElement> entries = files.computeIfAbsent(Identifier.fromNamespaceAndPath(
-                                    namespace.getFileName().toString(), path.substring(0, path.length() - 5)), id -> new ArrayList<>());
-                            if (json.has("replace") && json.get("replace").getAsBoolean()) {
-                                entries.clear();
-                            }
-                            json.getAsJsonArray("values").forEach(entries::add);
-                        }
-                    }
+                    json.getAsJsonArray("values").forEach(entries::add);
                 }
-            } catch (NoSuchFileException e) {
-                // a mod file without data
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
