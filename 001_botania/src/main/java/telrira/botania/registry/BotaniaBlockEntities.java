@@ -19,7 +19,8 @@ public final class BotaniaBlockEntities {
     public static final BlockEntityType<PetalApothecaryBlockEntity> PETAL_APOTHECARY =
             new BlockEntityType<>(PetalApothecaryBlockEntity::new, BotaniaBlocks.petalApothecary);
     public static final BlockEntityType<ManaPoolBlockEntity> MANA_POOL =
-            new BlockEntityType<>(ManaPoolBlockEntity::new, BotaniaBlocks.manaPool);
+            new BlockEntityType<>(ManaPoolBlockEntity::new, BotaniaBlocks.manaPool, BotaniaBlocks.dilutedPool,
+                    BotaniaBlocks.fabulousPool);
     public static final BlockEntityType<BreweryBlockEntity> BREWERY =
             new BlockEntityType<>(BreweryBlockEntity::new, BotaniaBlocks.brewery);
     public static final BlockEntityType<ManaEnchanterBlockEntity> MANA_ENCHANTER =

@@ -24,6 +24,8 @@ import telrira.botania.common.block.mana.ManaDetectorBlock;
 import telrira.botania.common.block.mana.ManaEnchanterBlock;
 import telrira.botania.common.block.mana.ManaPoolBlock;
 import telrira.botania.common.block.mana.ManaSpreaderBlock;
+import telrira.botania.common.block.mana.RunicAltarBlock;
+import telrira.botania.common.block.mana.TerraPlateBlock;
 import telrira.botania.compat.masterful.MasterfulBotanyCompat;
 
 /**
@@ -40,10 +42,10 @@ public final class BotaniaBlocks {
     public static final Block defaultAltar = petalApothecary;
     /** Every apothecary variant; this source holds only the default one. */
     public static final List<Block> ALL_APOTHECARIES = List.of(defaultAltar);
-    public static final Block runeAltar = new Block(props());
-    public static final Block dilutedPool = new Block(props());
-    public static final Block fabulousPool = new Block(props());
-    public static final Block terraPlate = new Block(props());
+    public static final Block runeAltar = new RunicAltarBlock(props());
+    public static final Block dilutedPool = new ManaPoolBlock(props());
+    public static final Block fabulousPool = new ManaPoolBlock(props());
+    public static final Block terraPlate = new TerraPlateBlock(props());
     public static final Block alfPortal = new AlfheimPortalBlock(props());
     public static final Block enchanter = new ManaEnchanterBlock(props());
     public static final Block enchantedSoil = new Block(props());

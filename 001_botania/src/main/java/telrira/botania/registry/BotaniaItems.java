@@ -4,8 +4,10 @@ import java.util.function.BiConsumer;
 
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.resources.Identifier;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.component.Tool;
+import net.minecraft.world.item.equipment.Equippable;
 
 import telrira.botania.api.item.AncientWillContainer.AncientWillType;
 import telrira.botania.common.item.AncientWillItem;
@@ -67,10 +69,10 @@ public final class BotaniaItems {
     public static final Item ancientWillTorag = new AncientWillItem(AncientWillType.TORAG, props());
     public static final Item ancientWillVerac = new AncientWillItem(AncientWillType.VERAC, props());
     public static final Item ancientWillKaril = new AncientWillItem(AncientWillType.KARIL, props());
-    public static final Item terrasteelHelm = new TerrasteelHelmItem(unstackableCustomDamage());
-    public static final Item manasteelHelm = new ManasteelHelmItem(unstackableCustomDamage());
-    public static final Item elementiumHelm = new ElementiumHelmItem(unstackableCustomDamage());
-    public static final Item elementiumPick = new Item(unstackableCustomDamage());
+    public static final Item terrasteelHelm = new TerrasteelHelmItem(helmet());
+    public static final Item manasteelHelm = new ManasteelHelmItem(helmet());
+    public static final Item elementiumHelm = new ElementiumHelmItem(helmet());
+    public static final Item elementiumPick = new Item(unstackableCustomDamage().component(DataComponents.TOOL, new Tool()));
     public static final Item grassSeeds = new GrassSeedsItem(props());
     public static final Item podzolSeeds = new GrassSeedsItem(props());
     public static final Item mycelSeeds = new GrassSeedsItem(props());
@@ -88,7 +90,7 @@ public final class BotaniaItems {
     public static final Item smeltRod = new RodItem(props().stacksTo(1));
     public static final Item dreamwoodWand = new WandOfTheForestItem(props());
 
-    public static final Item manaTablet = new ManaTabletItem(props());
+    public static final Item manaTablet = new ManaTabletItem(props().stacksTo(1));
     public static final Item magnetRing = new BaubleItem(props());
     public static final Item lensNormal = new LensItem(props());
     public static final Item lensSpeed = new LensItem(props());
@@ -126,6 +128,11 @@ public final class BotaniaItems {
     /** Properties of items that do not stack and whose damage the mod handles itself (mana-repaired gear). */
     public static Item.Properties unstackableCustomDamage() {
         return props().stacksTo(1);
+    }
+
+    /** Properties of a helmet: worn on the head. */
+    private static Item.Properties helmet() {
+        return unstackableCustomDamage().component(DataComponents.EQUIPPABLE, new Equippable(EquipmentSlot.HEAD));
     }
 
     /** Hands every item to the registration callback under {@code botania:<name>}. */

@@ -21,6 +21,8 @@ import net.neoforged.fml.loading.StandInHost;
 
 import telrira.botania.api.BotaniaRegistries;
 import telrira.botania.common.item.CustomCreativeTabContents;
+import telrira.botania.module.botaniaextras.BotaniaExtrasBlocks;
+import telrira.botania.module.botaniaextras.BotaniaExtrasWoods;
 
 class BotaniaCreativeTabsTest {
     @TempDir
@@ -49,7 +51,7 @@ class BotaniaCreativeTabsTest {
         List<String> sections = BotaniaCreativeSections.activeSections().stream().map(BotaniaCreativeSections.Section::id).toList();
         assertEquals(List.of("generating_flowers", "functional_flowers", "mana", "gear", "accessories", "ingredients",
                 "brewing", "decoration", "misc"), sections.subList(0, 9));
-        assertTrue(sections.contains("sophisticated"));
+        assertTrue(sections.containsAll(List.of("sophisticated", "botania_extras")));
         Item showcase = new Showcase();
         BotaniaCreativeSections.addBaseItem(showcase);
 
@@ -67,6 +69,7 @@ class BotaniaCreativeTabsTest {
         assertEquals(List.of(showcase, showcase), base.subList(base.size() - 2, base.size()));
         assertTrue(base.containsAll(List.of(BotaniaItems.lexicon, BotaniaItems.runeDeception, BotaniaBlocks.brewery.asItem(),
                 BotaniaFlowerBlocks.endoflame.asItem())));
+        assertTrue(module.containsAll(List.of(BotaniaExtrasBlocks.dendricSuffuser.asItem(), BotaniaExtrasWoods.sapling.asItem())));
     }
 
     @Test
@@ -75,5 +78,9 @@ class BotaniaCreativeTabsTest {
                 .forEach(section -> assertEquals(section.id(), BotaniaCreativeSections.sectionOf(section.icon().getItem())));
         assertEquals(List.of("generating_flowers", "generating_flowers", "gear"), List.of(BotaniaCreativeSections.sectionOf(BotaniaFlowerBlocks.endoflame.asItem()),
                 BotaniaCreativeSections.sectionOf(BotaniaFlowerBlocks.dandelifeonFloating.asItem()), BotaniaCreativeSections.sectionOf(BotaniaItems.dirtRod)));
+        List.of(BotaniaItems.elementiumPick, BotaniaItems.terrasteelHelm, BotaniaItems.manasteelHelm, BotaniaItems.elementiumHelm)
+                .forEach(item -> assertEquals("gear", BotaniaCreativeSections.sectionOf(item)));
+        List.of(BotaniaBlocks.dilutedPool, BotaniaBlocks.fabulousPool, BotaniaBlocks.runeAltar, BotaniaBlocks.terraPlate)
+                .forEach(block -> assertEquals("mana", BotaniaCreativeSections.sectionOf(block.asItem())));
     }
 }

@@ -6,8 +6,10 @@ import java.util.List;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.fml.ModList;
 
 import telrira.botania.common.impl.mana.PlayerManaSources;
+import telrira.botania.integration.curios.CuriosAccessories;
 import telrira.botania.xplat.XplatAbstractions;
 
 /**
@@ -37,11 +39,19 @@ public final class ManaItemHandler {
     }
 
     /**
-     * The worn accessories that hold mana. Accessory slots come from an accessory mod; without one a
-     * player wears none.
+     * The worn accessories that hold mana. Accessory slots come from an accessory mod (Curios); without
+     * one a player wears none.
      */
     public List<ItemStack> getManaAccesories(Player player) {
-        return new ArrayList<>();
+        List<ItemStack> result = new ArrayList<>();
+        if (ModList.get().isLoaded("curios")) {
+            for (ItemStack stack : CuriosAccessories.getWorn(player)) {
+                if (XplatAbstractions.INSTANCE.findManaItem(stack) != null) {
+                    result.add(stack);
+                }
+            }
+        }
+        return result;
     }
 
     /**

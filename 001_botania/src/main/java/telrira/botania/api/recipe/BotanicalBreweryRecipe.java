@@ -14,8 +14,8 @@ import telrira.botania.api.brew.BrewContainer;
 import telrira.botania.registry.BotaniaRecipeTypes;
 
 /**
- * A botanical brewery recipe: a brew container in the first slot and the ingredients, in any order, in
- * the others give the brew in that container.
+ * A botanical brewery recipe: a brew container that can hold the brew in the first slot and the
+ * ingredients, in any order, in the others give the brew in that container.
  */
 public class BotanicalBreweryRecipe implements BotaniaRecipe {
     private final Brew brew;
@@ -28,7 +28,7 @@ public class BotanicalBreweryRecipe implements BotaniaRecipe {
 
     @Override
     public boolean matches(RecipeInput input, Level level) {
-        return input.size() > 0 && input.getItem(0).getItem() instanceof BrewContainer
+        return input.size() > 0 && !getOutput(input.getItem(0)).isEmpty()
                 && BotaniaRecipe.matchesExactly(ingredients, BotaniaRecipe.items(input, 1));
     }
 

@@ -10,6 +10,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.data.event.GatherDataEvent;
@@ -45,6 +46,7 @@ public final class BotaniaExtrasModule extends BotaniaModule {
             r.accept(new FrozenStarItem(new Item.Properties()), prefix("frozen_star"));
             r.accept(new VibrantPlainsRodItem(new Item.Properties().stacksTo(1)), prefix("vibrant_plains_rod"));
         });
+        ctx.creativeSection(id(), () -> new ItemStack(BotaniaExtrasBlocks.dendricSuffuser), null);
         ctx.bind(Registries.BLOCK_ENTITY_TYPE, r -> {
             r.accept(BotaniaExtrasBlockEntities.FROZEN_STAR, prefix("frozen_star"));
             r.accept(BotaniaExtrasBlockEntities.ITEM_PLATFORM, prefix("item_platform"));

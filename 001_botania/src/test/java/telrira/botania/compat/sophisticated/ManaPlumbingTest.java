@@ -28,6 +28,8 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import net.p3pp3rf1y.sophisticatedbackpacks.backpack.BackpackBlockEntity;
 import net.p3pp3rf1y.sophisticatedbackpacks.backpack.wrapper.BackpackWrapper;
 
+import top.theillusivec4.curios.api.CuriosApi;
+
 import telrira.botania.api.BotaniaCapabilities;
 import telrira.botania.api.mana.ManaItemHandler;
 import telrira.botania.api.mana.ManaReceiver;
@@ -42,7 +44,7 @@ class ManaPlumbingTest {
 
     @BeforeAll
     static void start() throws Exception {
-        SophisticatedTestKit.start(game, "", "sophisticatedcore", "sophisticatedbackpacks");
+        SophisticatedTestKit.start(game, "", "sophisticatedcore", "sophisticatedbackpacks", "curios");
         level = new Level(false, RegistryAccess.EMPTY);
     }
 
@@ -90,6 +92,23 @@ class ManaPlumbingTest {
         level.setGameTime(520);
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
         assertEquals(1_800, mana(empty));
+    }
+
+    @Test
+    void pilesChargeAndAbsorbATabletWornInACuriosSlot() {
+        Player player = new Player(level);
+        ItemStack worn = tablet(0);
+        assertEquals(1, worn.getMaxStackSize());
+        CuriosApi.getCuriosInventory(player).orElseThrow().getEquippedCurios().setStackInSlot(0, worn);
+        ItemStack linked = backpack(player, 0, link(), pileWith(5_000, true));
+
+        level.setGameTime(900);
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(player));
+        assertEquals(1_000, mana(worn));
+        pile(linked).setDischarging(false);
+        pile(linked).tick(player, level, new BlockPos(0, 0, 0));
+        assertEquals(5_000, pile(linked).getMana());
+        assertEquals(0, mana(worn));
     }
 
     @Test

@@ -115,17 +115,26 @@ class StationUpgradeTest {
         Item vessel = new Vessel(brewed);
         ServerLevel level = level(new BotanicalBreweryRecipe(brew, List.of(Ingredient.of(BotaniaItems.manaCookie), Ingredient.of(Items.WHEAT_SEEDS))));
         IStorageWrapper storage = backpack(9);
-        BreweryUpgradeItem.Wrapper brewery = install(storage, SophisticatedItems.BREWERY_UPGRADE, BreweryUpgradeItem.TYPE, 2000);
+        BreweryUpgradeItem.Wrapper brewery = install(storage, SophisticatedItems.BREWERY_UPGRADE, BreweryUpgradeItem.TYPE, 2500);
         UpgradeSlots slots = brewery.getInventory();
         assertTrue(slots.isItemValid(0, new ItemStack(vessel)) && !slots.isItemValid(1, new ItemStack(brewed)));
-        slots.setStackInSlot(0, new ItemStack(vessel));
-        slots.setStackInSlot(1, new ItemStack(Items.WHEAT_SEEDS));
-        slots.setStackInSlot(2, new ItemStack(BotaniaItems.manaCookie));
+        fill(slots, new ItemStack(vessel));
 
         tick(brewery, level);
-        assertEquals(new StationState(StationState.WORKING, 500, 1500), brewery.getState());
+        assertEquals(new StationState(StationState.WORKING, 1000, 1500), brewery.getState());
         assertEquals(brewed, storage.getInventoryHandler().getStackInSlot(0).getItem());
         assertEquals(List.of(), contents(slots));
+
+        // An incense stick that already holds a brew is not brewed again; a plain one is.
+        ItemStack stick = new ItemStack(BotaniaItems.incenseStick);
+        fill(slots, ((BrewContainer) BotaniaItems.incenseStick).getItemForBrew(new Brew(10), stick));
+        tick(brewery, level);
+        assertEquals(List.of("1 botania:incense_stick", "1 minecraft:wheat_seeds", "1 botania:mana_cookie"), contents(slots));
+        assertEquals(1000, pileMana(storage));
+        slots.setStackInSlot(0, stick);
+        tick(brewery, level);
+        assertEquals(new StationState(StationState.WORKING, 0, 1000), brewery.getState());
+        assertEquals(brew, ((BrewItem) BotaniaItems.incenseStick).getBrew(storage.getInventoryHandler().getStackInSlot(1)));
     }
 
     @Test
@@ -199,6 +208,13 @@ class StationUpgradeTest {
         }
         assertTrue(storage.getUpgradeHandler().setStackInSlot(1, new ItemStack(station)));
         return storage.getUpgradeHandler().getTypeWrappers(type).get(0);
+    }
+
+    /** Puts the vessel and the recipe's two ingredients into the brewery's slots. */
+    private static void fill(UpgradeSlots slots, ItemStack vessel) {
+        slots.setStackInSlot(0, vessel);
+        slots.setStackInSlot(1, new ItemStack(Items.WHEAT_SEEDS));
+        slots.setStackInSlot(2, new ItemStack(BotaniaItems.manaCookie));
     }
 
     /** Ticks, then moves on to the next interval. */

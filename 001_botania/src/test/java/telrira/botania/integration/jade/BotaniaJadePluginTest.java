@@ -96,7 +96,7 @@ class BotaniaJadePluginTest {
         level.setBlockAndUpdate(pos, BotaniaBlocks.manaPool.defaultBlockState());
         assertEquals("{mana:0,maxMana:1000000,outputting:0b}", snbt(jade.serverData(new BlockAccessorImpl(level, pos))));
         for (Block block : List.of(BotaniaBlocks.brewery, BotaniaBlocks.petalApothecary, BotaniaBlocks.enchanter,
-                BotaniaBlocks.gaiaSpreader, BotaniaBlocks.manaFlame)) {
+                BotaniaBlocks.gaiaSpreader, BotaniaBlocks.manaFlame, BotaniaBlocks.fabulousPool)) {
             level.setBlockAndUpdate(pos, block.defaultBlockState());
             assertTrue(level.getBlockEntity(pos).getType().isValid(block.defaultBlockState()), block.toString());
         }

@@ -8,6 +8,7 @@ import org.jetbrains.annotations.Nullable;
 import telrira.botania.api.brew.Brew;
 import telrira.botania.api.brew.BrewContainer;
 import telrira.botania.api.brew.BrewItem;
+import telrira.botania.registry.BotaniaBrews;
 
 /**
  * An incense stick; the brewery infuses the stick itself with the brew.
@@ -19,6 +20,10 @@ public class IncenseStickItem extends Item implements BrewContainer, BrewItem {
 
     @Override
     public ItemStack getItemForBrew(Brew brew, ItemStack stack) {
+        Brew held = getBrew(stack);
+        if (held != null && held != BotaniaBrews.fallbackBrew) {
+            return ItemStack.EMPTY;
+        }
         ItemStack result = stack.copyWithCount(1);
         result.set(BaseBrewItem.BREW, brew);
         return result;

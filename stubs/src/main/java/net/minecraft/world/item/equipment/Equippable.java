@@ -1,5 +1,7 @@
-// Stand-in for Minecraft's Equippable component: marks a stack as wearable (callers here only test that it is present).
+// Stand-in for Minecraft's Equippable component: marks a stack as wearable in an equipment slot.
 package net.minecraft.world.item.equipment;
 
-public record Equippable() {
+import net.minecraft.world.entity.EquipmentSlot;
+
+public record Equippable(EquipmentSlot slot) {
 }
