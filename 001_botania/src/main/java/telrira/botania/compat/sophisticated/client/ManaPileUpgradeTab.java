@@ -177,10 +177,11 @@ public class ManaPileUpgradeTab extends UpgradeSettingsTab<ManaPileUpgradeContai
      * negatives fall through unchanged.
      */
     private static String compact(int value) {
-        if (value >= 1_000_000_000) {
+        // A count that rounds up to the next unit takes its suffix: 999_999 is "1M".
+        if (value >= 999_995_000) {
             return trim(value / 1_000_000_000.0) + "G";
         }
-        if (value >= 1_000_000) {
+        if (value >= 999_995) {
             return trim(value / 1_000_000.0) + "M";
         }
         if (value >= 1_000) {

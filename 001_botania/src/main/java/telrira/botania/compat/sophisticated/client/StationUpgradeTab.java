@@ -351,10 +351,11 @@ public class StationUpgradeTab<C extends StationUpgradeContainer<?, C>> extends 
      * including negatives, are printed unchanged.
      */
     private static String compact(int value) {
-        if (value >= 1_000_000_000) {
+        // A count that rounds up to the next unit takes its suffix: 999_999 is "1M".
+        if (value >= 999_995_000) {
             return trim(value / 1_000_000_000D) + "G";
         }
-        if (value >= 1_000_000) {
+        if (value >= 999_995) {
             return trim(value / 1_000_000D) + "M";
         }
         if (value >= 1_000) {
