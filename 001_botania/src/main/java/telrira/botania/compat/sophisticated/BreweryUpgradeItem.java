@@ -64,21 +64,21 @@ public class BreweryUpgradeItem extends UpgradeItemBase<BreweryUpgradeItem.Wrapp
         @Override
         protected Plan plan(Level level) {
             ItemStack container = getInventory().getStackInSlot(CONTAINER_SLOT);
-            if (container.isEmpty() || !(container.getItem() instanceof BrewContainer bc)) return null; // can't brew without a vessel
+            if (container.isEmpty() || !(container.getItem() instanceof BrewContainer brewContainer)) return null; // can't brew without a vessel
 
             // Build a recipe-match container: the vessel (1) + every non-empty ingredient (1 each).
-            SimpleContainer mc = new SimpleContainer(1 + INGREDIENT_SLOTS);
-            mc.setItem(0, container.copyWithCount(1));
+            SimpleContainer matchContainer = new SimpleContainer(1 + INGREDIENT_SLOTS);
+            matchContainer.setItem(0, container.copyWithCount(1));
             int n = 1;
             for (int i = 0; i < INGREDIENT_SLOTS; i++) {
-                ItemStack ing = getInventory().getStackInSlot(1 + i);
-                if (!ing.isEmpty()) mc.setItem(n++, ing.copyWithCount(1));
+                ItemStack ingredient = getInventory().getStackInSlot(1 + i);
+                if (!ingredient.isEmpty()) matchContainer.setItem(n++, ingredient.copyWithCount(1));
             }
             // n == 1 means only the vessel was placed.
             if (n == 1) return null; // no ingredients
 
             Optional<RecipeHolder<BotanicalBreweryRecipe>> holder = BotaniaRecipeTypes.getRecipeFor(
-                    level, BotaniaRecipeTypes.BREW_TYPE, new ContainerRecipeInput(mc));
+                    level, BotaniaRecipeTypes.BREW_TYPE, new ContainerRecipeInput(matchContainer));
             if (holder.isEmpty()) return null;
 
             BotanicalBreweryRecipe recipe = holder.get().value();
@@ -86,9 +86,10 @@ public class BreweryUpgradeItem extends UpgradeItemBase<BreweryUpgradeItem.Wrapp
             ItemStack filled = recipe.getOutput(container);
             // The mana cost of the brew in this vessel is scaled by the configured brewery cost
             // percent.
-            int cost = scaleCost(bc.getManaCost(recipe.getBrew(), container), SophisticatedConfig.breweryCostPercent());
-            // The third Plan argument is 0 here. The portal passes 7 when its pylons are missing.
-            return new Plan(cost, java.util.List.of(filled), 0, () -> {
+            int cost = scaleCost(brewContainer.getManaCost(recipe.getBrew(), container), SophisticatedConfig.breweryCostPercent());
+            // The third Plan argument is 0 here. The portal passes StationState.NO_PYLONS when its
+            // pylons are missing.
+            return new Plan(cost, List.of(filled), 0, () -> {
                 // Clear the vessel slot and every ingredient slot.
                 for (int i = 0; i <= INGREDIENT_SLOTS; i++) {
                     if (!getInventory().getStackInSlot(i).isEmpty())

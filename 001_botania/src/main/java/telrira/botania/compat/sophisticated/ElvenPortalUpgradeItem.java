@@ -69,7 +69,7 @@ public class ElvenPortalUpgradeItem extends UpgradeItemBase<ElvenPortalUpgradeIt
         @Override
         protected Plan plan(Level level) {
             // Flatten the input slots into a multiset of 1-item copies, remembering each copy's source slot.
-            java.util.List<ItemStack> acc = new java.util.ArrayList<>();
+            List<ItemStack> copies = new ArrayList<>();
             // Identity keys: the copies are told apart by object. Consumption counting relies on
             // recipe.match returning these same copies. Any stack it does not recognise is left
             // out of the count.
@@ -79,25 +79,25 @@ public class ElvenPortalUpgradeItem extends UpgradeItemBase<ElvenPortalUpgradeIt
                 // One copy per item, so eight full slots of 64 give 512 entries.
                 for (int c = 0; c < stack.getCount(); c++) {
                     ItemStack copy = stack.copyWithCount(1);
-                    acc.add(copy);
+                    copies.add(copy);
                     origin.put(copy, i);
                 }
             }
-            if (acc.isEmpty()) return null; // nothing to trade
+            if (copies.isEmpty()) return null; // nothing to trade
             // Checked after the empty test, so empty inputs still give null. Missing pylons give a
-            // plan with no cost, no outputs, 7 as its third argument and an action that does
-            // nothing.
-            if (!hasPylons()) return new Plan(0, java.util.List.of(), 7, () -> {}); // pylons missing
+            // plan with no cost, no outputs, StationState.NO_PYLONS as its third argument and an
+            // action that does nothing.
+            if (!hasPylons()) return new Plan(0, List.of(), StationState.NO_PYLONS, () -> {}); // pylons missing
 
             // The first non-return recipe that matches wins, and only one trade is planned per
             // call.
             for (RecipeHolder<ElvenTradeRecipe> holder : BotaniaRecipeTypes.getAllRecipesFor(level, BotaniaRecipeTypes.ELVEN_TRADE_TYPE)) {
                 ElvenTradeRecipe recipe = holder.value();
                 if (recipe.isReturnRecipe()) continue; // one-way trades only
-                Optional<java.util.List<ItemStack>> match = recipe.match(acc);
+                Optional<List<ItemStack>> match = recipe.match(copies);
                 if (match.isEmpty()) continue;
 
-                java.util.List<ItemStack> outputs = new java.util.ArrayList<>();
+                List<ItemStack> outputs = new ArrayList<>();
                 // Copied so later changes to the plan's outputs do not alter the stacks the recipe
                 // returned.
                 for (ItemStack out : recipe.getOutputs(match.get())) outputs.add(out.copy());

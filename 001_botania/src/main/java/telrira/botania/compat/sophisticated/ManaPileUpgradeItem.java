@@ -175,7 +175,7 @@ public class ManaPileUpgradeItem extends UpgradeItemBase<ManaPileUpgradeItem.Wra
         public static final int OUTPUT_SLOT = 3;
         public static final int SLOT_COUNT = 4;
 
-        private final UpgradeSlots slot;
+        private final UpgradeSlots slots;
         private long nextCharge;
         private long nextInfusion;
 
@@ -183,11 +183,11 @@ public class ManaPileUpgradeItem extends UpgradeItemBase<ManaPileUpgradeItem.Wra
             super(storageWrapper, upgrade, upgradeSaveHandler);
             // Input and output hold up to 64 items, while source and catalyst hold one. The output
             // slot falls to the default case in accepts, so it accepts no item.
-            this.slot = new UpgradeSlots(upgrade, SLOT_COUNT, Wrapper::accepts, index -> index == INPUT_SLOT || index == OUTPUT_SLOT ? 64 : 1, this::save);
+            this.slots = new UpgradeSlots(upgrade, SLOT_COUNT, Wrapper::accepts, index -> index == INPUT_SLOT || index == OUTPUT_SLOT ? 64 : 1, this::save);
         }
 
         public UpgradeSlots getSlotInventory() {
-            return slot;
+            return slots;
         }
 
         public boolean isInfusing() {
@@ -369,11 +369,11 @@ public class ManaPileUpgradeItem extends UpgradeItemBase<ManaPileUpgradeItem.Wra
         }
 
         private void ejectInvalidInput() {
-            ItemStack input = slot.getStackInSlot(INPUT_SLOT);
+            ItemStack input = slots.getStackInSlot(INPUT_SLOT);
             if (input.isEmpty() || hasInfusionRecipe(input)) {
                 return;
             }
-            StationAutomation.flush(slot, INPUT_SLOT, storageWrapper.getInventoryForUpgradeProcessing());
+            StationAutomation.flush(slots, INPUT_SLOT, storageWrapper.getInventoryForUpgradeProcessing());
         }
 
         private void infuse(Level level) {
@@ -400,7 +400,7 @@ public class ManaPileUpgradeItem extends UpgradeItemBase<ManaPileUpgradeItem.Wra
                     refillInput();
                 }
 
-                ItemStack input = slot.getStackInSlot(INPUT_SLOT);
+                ItemStack input = slots.getStackInSlot(INPUT_SLOT);
                 if (input.isEmpty()) {
                     return;
                 }
@@ -422,7 +422,7 @@ public class ManaPileUpgradeItem extends UpgradeItemBase<ManaPileUpgradeItem.Wra
                     return;
                 }
 
-                ItemStack current = slot.getStackInSlot(OUTPUT_SLOT);
+                ItemStack current = slots.getStackInSlot(OUTPUT_SLOT);
                 ItemStack result;
                 if (current.isEmpty()) {
                     result = output.copy();
@@ -435,9 +435,9 @@ public class ManaPileUpgradeItem extends UpgradeItemBase<ManaPileUpgradeItem.Wra
 
                 // Mana was checked above, so this extract takes the full cost after the slots are
                 // updated.
-                slot.setStackInSlot(INPUT_SLOT,
+                slots.setStackInSlot(INPUT_SLOT,
                         input.getCount() > 1 ? input.copyWithCount(input.getCount() - 1) : ItemStack.EMPTY);
-                slot.setStackInSlot(OUTPUT_SLOT, result);
+                slots.setStackInSlot(OUTPUT_SLOT, result);
                 if (cost > 0) {
                     extract(cost, false);
                 }
@@ -454,17 +454,17 @@ public class ManaPileUpgradeItem extends UpgradeItemBase<ManaPileUpgradeItem.Wra
         }
 
         private void refillInput() {
-            ItemStack input = slot.getStackInSlot(INPUT_SLOT);
-            StationAutomation.refill(slot, INPUT_SLOT, input, Integer.MAX_VALUE,
+            ItemStack input = slots.getStackInSlot(INPUT_SLOT);
+            StationAutomation.refill(slots, INPUT_SLOT, input, Integer.MAX_VALUE,
                     storageWrapper.getInventoryForUpgradeProcessing());
         }
 
         private void flushOutput() {
-            StationAutomation.flush(slot, OUTPUT_SLOT, storageWrapper.getInventoryForUpgradeProcessing());
+            StationAutomation.flush(slots, OUTPUT_SLOT, storageWrapper.getInventoryForUpgradeProcessing());
         }
 
         private BlockState catalystState() {
-            ItemStack catalyst = slot.getStackInSlot(CATALYST_SLOT);
+            ItemStack catalyst = slots.getStackInSlot(CATALYST_SLOT);
             // A missing or non-block catalyst becomes air, which only plain recipes can use.
             return catalyst.getItem() instanceof BlockItem blockItem ? blockItem.getBlock().defaultBlockState() : Blocks.AIR.defaultBlockState();
         }
@@ -503,7 +503,7 @@ public class ManaPileUpgradeItem extends UpgradeItemBase<ManaPileUpgradeItem.Wra
 
             // The copy is written back only if mana was actually added. Mana is extracted first,
             // and any part the item refused is returned by the insert below.
-            ItemStack slotCopy = slot.getStackInSlot(SOURCE_SLOT).copy();
+            ItemStack slotCopy = slots.getStackInSlot(SOURCE_SLOT).copy();
             int demand = space(slotCopy);
             if (demand <= 0) {
                 return;
@@ -516,7 +516,7 @@ public class ManaPileUpgradeItem extends UpgradeItemBase<ManaPileUpgradeItem.Wra
             }
             int added = charge(slotCopy, taken);
             if (added > 0) {
-                slot.setStackInSlot(SOURCE_SLOT, slotCopy);
+                slots.setStackInSlot(SOURCE_SLOT, slotCopy);
             }
             if (taken > added) {
                 insert(taken - added, false);
@@ -585,7 +585,7 @@ public class ManaPileUpgradeItem extends UpgradeItemBase<ManaPileUpgradeItem.Wra
             target.addMana(amount);
             // The target may store less than asked. The result is clamped to between 0 and the
             // requested amount.
-            return (int) Math.max(0, Math.min((long) amount, (long) target.getMana() - before));
+            return (int) Math.max(0, Math.min(amount, (long) target.getMana() - before));
         }
 
         // Removes mana directly and returns what was actually removed.
@@ -609,7 +609,7 @@ public class ManaPileUpgradeItem extends UpgradeItemBase<ManaPileUpgradeItem.Wra
         }
 
         private int absorbFromSlot(int max) {
-            ItemStack stack = slot.getStackInSlot(SOURCE_SLOT);
+            ItemStack stack = slots.getStackInSlot(SOURCE_SLOT);
             if (!isManaSource(stack)) {
                 return 0;
             }
@@ -618,7 +618,7 @@ public class ManaPileUpgradeItem extends UpgradeItemBase<ManaPileUpgradeItem.Wra
             ItemStack copy = stack.copy();
             int removed = drain(copy, max);
             if (removed > 0) {
-                slot.setStackInSlot(SOURCE_SLOT, copy);
+                slots.setStackInSlot(SOURCE_SLOT, copy);
             }
             return removed;
         }
@@ -681,7 +681,7 @@ public class ManaPileUpgradeItem extends UpgradeItemBase<ManaPileUpgradeItem.Wra
             }
             // With base 100000 and ratio 0.5, 250000 stored gives 1 + 1.5 / 0.5 = 4, while 260000
             // gives 4.2, which rounds up to 5.
-            double needed = 1.0 + ((double) mana / (double) base - 1.0) / ratio;
+            double needed = 1.0 + ((double) mana / base - 1.0) / ratio;
             return needed >= Integer.MAX_VALUE ? Integer.MAX_VALUE : (int) Math.ceil(needed);
         }
     }

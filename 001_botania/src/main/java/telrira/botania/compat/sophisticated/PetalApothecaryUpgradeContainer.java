@@ -8,12 +8,12 @@ import net.p3pp3rf1y.sophisticatedcore.common.gui.UpgradeContainerType;
  */
 public class PetalApothecaryUpgradeContainer extends StationUpgradeContainer<PetalApothecaryUpgradeItem.Wrapper, PetalApothecaryUpgradeContainer> {
 	/**
-	 * The factory casts the generic wrapper to the apothecary wrapper. SophisticatedCompat
+	 * The factory builds the apothecary container. SophisticatedCompat
 	 * registers this type under "petal_apothecary_upgrade" when the menu registry fires.
 	 */
 	public static final UpgradeContainerType<PetalApothecaryUpgradeItem.Wrapper, PetalApothecaryUpgradeContainer> TYPE =
 			new UpgradeContainerType<>((player, containerId, wrapper, type) ->
-					new PetalApothecaryUpgradeContainer(player, containerId, (PetalApothecaryUpgradeItem.Wrapper) wrapper, type));
+					new PetalApothecaryUpgradeContainer(player, containerId, wrapper, type));
 
 	public PetalApothecaryUpgradeContainer(Player player, int containerId, PetalApothecaryUpgradeItem.Wrapper wrapper,
 			UpgradeContainerType<PetalApothecaryUpgradeItem.Wrapper, PetalApothecaryUpgradeContainer> type) {

@@ -134,23 +134,22 @@ public class PetalApothecaryUpgradeItem extends UpgradeItemBase<PetalApothecaryU
 			var reagent = inventory.getStackInSlot(REAGENT_SLOT);
 			var consumeWater = SophisticatedConfig.apothecaryConsumeWater();
 
-			// 8: no water, 9: missing or wrong reagent
 			int failureCode;
-			// Checks run in order. Missing water reports 8 even when the reagent is also wrong. A
-			// failing plan is still returned and carries its code.
+			// Checks run in order. Missing water reports NO_WATER even when the reagent is also
+			// wrong. A failing plan is still returned and carries its code.
 			if (!isWater(water)) {
-				failureCode = 8;
+				failureCode = StationState.NO_WATER;
 			} else if (reagent.isEmpty() || !recipe.getReagent().test(reagent)) {
-				failureCode = 9;
+				failureCode = StationState.NO_SEED;
 			} else {
 				failureCode = 0;
 			}
 
-			List<net.minecraft.world.item.ItemStack> results = new ArrayList<>();
+			List<ItemStack> results = new ArrayList<>();
 			results.add(result);
 			// When water is consumed, an empty bucket is added to the outputs after the result.
 			if (consumeWater) {
-				results.add(new net.minecraft.world.item.ItemStack(Items.BUCKET));
+				results.add(new ItemStack(Items.BUCKET));
 			}
 
 			// Apothecary crafts cost no mana. The action writes back the reagent read at planning
@@ -158,12 +157,12 @@ public class PetalApothecaryUpgradeItem extends UpgradeItemBase<PetalApothecaryU
 			return new Plan(0, results, failureCode, () -> {
 				for (int i = 0; i < INGREDIENT_SLOTS; i++) {
 					if (!inventory.getStackInSlot(i).isEmpty()) {
-						inventory.setStackInSlot(i, net.minecraft.world.item.ItemStack.EMPTY);
+						inventory.setStackInSlot(i, ItemStack.EMPTY);
 					}
 				}
 				inventory.setStackInSlot(REAGENT_SLOT, reagent.copyWithCount(reagent.getCount() - 1));
 				if (consumeWater) {
-					inventory.setStackInSlot(WATER_SLOT, net.minecraft.world.item.ItemStack.EMPTY);
+					inventory.setStackInSlot(WATER_SLOT, ItemStack.EMPTY);
 				}
 			});
 		}

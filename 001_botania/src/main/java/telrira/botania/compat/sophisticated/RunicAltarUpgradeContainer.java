@@ -8,12 +8,12 @@ import net.p3pp3rf1y.sophisticatedcore.common.gui.UpgradeContainerType;
  */
 public class RunicAltarUpgradeContainer extends StationUpgradeContainer<RunicAltarUpgradeItem.Wrapper, RunicAltarUpgradeContainer> {
 	/**
-	 * The factory casts the generic wrapper to the altar wrapper. It is registered as
+	 * The factory builds the altar container. It is registered as
 	 * "runic_altar_upgrade" when the menu registry fires.
 	 */
 	public static final UpgradeContainerType<RunicAltarUpgradeItem.Wrapper, RunicAltarUpgradeContainer> TYPE =
 			new UpgradeContainerType<>((player, containerId, wrapper, type) ->
-					new RunicAltarUpgradeContainer(player, containerId, (RunicAltarUpgradeItem.Wrapper) wrapper, type));
+					new RunicAltarUpgradeContainer(player, containerId, wrapper, type));
 
 	public RunicAltarUpgradeContainer(Player player, int containerId, RunicAltarUpgradeItem.Wrapper wrapper,
 			UpgradeContainerType<RunicAltarUpgradeItem.Wrapper, RunicAltarUpgradeContainer> type) {

@@ -143,14 +143,13 @@ public class RunicAltarUpgradeItem extends UpgradeItemBase<RunicAltarUpgradeItem
 
 			// The mana cost is the recipe's usage scaled by the configured percent.
 			int cost = scaleCost(recipe.getManaUsage(), SophisticatedConfig.altarCostPercent());
-			// 6: no wand, 4: missing or wrong reagent
 			int failureCode = 0;
-			// The wand is checked first, so a missing wand reports 6 even when the reagent is also
+			// The wand is checked first, so a missing wand reports NO_WAND even when the reagent is also
 			// wrong.
 			if (!hasWand()) {
-				failureCode = 6;
+				failureCode = StationState.NO_WAND;
 			} else if (!hasReagent) {
-				failureCode = 4;
+				failureCode = StationState.NO_REAGENT;
 			}
 
 			// The wand is never consumed. The reagent written back is the stack read at planning

@@ -63,20 +63,20 @@ public final class SophisticatedCompat {
 		ctx.modBus().addListener(StationTransferPayload::register);
 
 		// the creative section, storage items only join it when the Storage side is present and switched on
-		boolean storage = SophisticatedModule.INSTANCE.hasStorage() && StorageSwitch.enabled();
+		boolean storageEnabled = SophisticatedModule.INSTANCE.hasStorage() && StorageSwitch.enabled();
 		// Passing null as the third argument leaves the storage items out of the creative section.
 		ctx.creativeSection("sophisticated",
 				() -> new ItemStack(SophisticatedItems.MANA_PILE_UPGRADE),
-				storage ? BotaniaStorageRegistry::addCreativeTabItems : null);
+				storageEnabled ? BotaniaStorageRegistry::addCreativeTabItems : null);
 
 		// mana capabilities for backpacks and storages, each only when its mod is present
-		boolean backpacks = SophisticatedModule.INSTANCE.hasBackpacks();
-		boolean storages = SophisticatedModule.INSTANCE.hasStorage();
+		boolean hasBackpacks = SophisticatedModule.INSTANCE.hasBackpacks();
+		boolean hasStorage = SophisticatedModule.INSTANCE.hasStorage();
 		ctx.modBus().addListener((RegisterCapabilitiesEvent event) -> {
-			if (backpacks) {
+			if (hasBackpacks) {
 				BackpackManaCapability.register(event);
 			}
-			if (storages) {
+			if (hasStorage) {
 				StorageManaCapability.register(event);
 			}
 		});

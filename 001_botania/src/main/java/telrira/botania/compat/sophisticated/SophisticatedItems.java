@@ -49,8 +49,7 @@ public final class SophisticatedItems {
 
     /**
      * The Alfsteel tier is registered only when Masterful Botany is loaded. It is built fresh on
-     * each call rather than held in a static, and its argument 2.147483647E09 equals
-     * Integer.MAX_VALUE as a double.
+     * each call rather than held in a static.
      */
     static void register(BiConsumer<Item, Identifier> sink) {
         sink.accept(MANASTEEL_STACK_UPGRADE, id(MANASTEEL_STACK));
@@ -58,7 +57,7 @@ public final class SophisticatedItems {
         sink.accept(TERRASTEEL_STACK_UPGRADE, id(TERRASTEEL_STACK));
         sink.accept(GAIA_STACK_UPGRADE, id(GAIA_STACK));
         if (SophisticatedOptional.isLoaded(SophisticatedOptional.MASTERFUL_BOTANY)) {
-            sink.accept(new BotaniaStackUpgradeItem(2.147483647E09), id(ALFSTEEL_STACK));
+            sink.accept(new BotaniaStackUpgradeItem(Integer.MAX_VALUE), id(ALFSTEEL_STACK));
         }
 
         sink.accept(MANA_PILE_UPGRADE, id(MANA_PILE));

@@ -29,9 +29,9 @@ public final class SophisticatedOptional {
      */
     public static boolean storageAvailable() {
         // Prefer the loading mod list, which is available before ModList is.
-        var loadingHolder = LoadingModList.get();
-        if (loadingHolder != null) {
-            return loadingHolder.getModFileById(SophisticatedModule.STORAGE) != null;
+        var loadingModList = LoadingModList.get();
+        if (loadingModList != null) {
+            return loadingModList.getModFileById(SophisticatedModule.STORAGE) != null;
         }
         return isLoaded(SophisticatedModule.STORAGE);
     }
@@ -65,10 +65,10 @@ public final class SophisticatedOptional {
      * Wraps modLoaded under "value", giving a condition that holds when the mod is absent.
      */
     public static JsonObject notModLoaded(String modId) {
-        JsonObject inner = new JsonObject();
-        inner.addProperty("type", "neoforge:not");
-        inner.add("value", modLoaded(modId));
-        return inner;
+        JsonObject condition = new JsonObject();
+        condition.addProperty("type", "neoforge:not");
+        condition.add("value", modLoaded(modId));
+        return condition;
     }
 
     // adds this tier's condition when it's gated behind an external mod, else nothing (always-on)

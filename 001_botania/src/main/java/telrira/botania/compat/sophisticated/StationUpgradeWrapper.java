@@ -137,7 +137,7 @@ public abstract class StationUpgradeWrapper<W extends StationUpgradeWrapper<W, I
         }
 
         // Confirm everything fits simulated before any mana or input is consumed.
-        ResourceHandler<ItemResource> backpack = (ResourceHandler<ItemResource>) storageWrapper.getInventoryForUpgradeProcessing();
+        ResourceHandler<ItemResource> backpack = storageWrapper.getInventoryForUpgradeProcessing();
         if (!store(backpack, p.outputs(), true)) {
             setState(new StationState(StationState.NO_SPACE, mana, p.cost()));
             return false;

@@ -101,7 +101,7 @@ public final class StorageManaReceiver implements ManaReceiver, SparkAttachable 
 	}
 
 	@Override
-	public boolean canAttachSpark(net.minecraft.world.item.ItemStack stack) {
+	public boolean canAttachSpark(ItemStack stack) {
 		IStorageWrapper storage = storage();
 		return storage != null && ManaPileUpgradeItem.hasPile(storage);
 	}

@@ -102,7 +102,7 @@ public class TerraPlateUpgradeItem extends UpgradeItemBase<TerraPlateUpgradeItem
 			if (!hasSpark()) {
 				// Without a required spark, this returns a plan that costs nothing, yields nothing
 				// and consumes nothing, rather than null.
-				return new Plan(0, List.of(), 10,
+				return new Plan(0, List.of(), StationState.NO_SPARK,
 						() -> {
 						});
 			}
