@@ -5,11 +5,8 @@ package telrira.botania.compat.sophisticated.backpack;
  * model tints and are restored when a backpack is washed in a cauldron.
  */
 public final class BackpackColors {
-    /**
-     * Both values are negative because the alpha byte is 0xFF, so the two tints are fully opaque.
-     */
-    public static final int DEFAULT_MAIN = -3382982;
-    public static final int DEFAULT_ACCENT = -10342886;
+    public static final int DEFAULT_MAIN = 0xFFCC613A;
+    public static final int DEFAULT_ACCENT = 0xFF622E1A;
 
     private BackpackColors() {
     }

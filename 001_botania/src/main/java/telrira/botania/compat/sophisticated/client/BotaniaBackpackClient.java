@@ -12,6 +12,7 @@ import net.neoforged.neoforge.client.event.RegisterColorHandlersEvent;
 import net.p3pp3rf1y.sophisticatedbackpacks.backpack.BackpackBlockEntity;
 import net.p3pp3rf1y.sophisticatedcore.util.WorldHelper;
 
+import telrira.botania.compat.sophisticated.backpack.BackpackColors;
 import telrira.botania.compat.sophisticated.backpack.BotaniaBackpackRegistry;
 
 /**
@@ -40,7 +41,7 @@ public final class BotaniaBackpackClient {
 		public int color(BlockState state) {
 			// State-only colour; also the fallback when no backpack block entity is found at the
 			// position.
-			return main ? 0xFFCC613A : 0xFF622E1A;
+			return main ? BackpackColors.DEFAULT_MAIN : BackpackColors.DEFAULT_ACCENT;
 		}
 
 		@Override

@@ -39,7 +39,7 @@ public final class ManaPileBar {
 		// Under 36 px the top and bottom pieces each take half the height so they meet; height 30
 		// gives two 15 px pieces, the bottom one at top + 15.
 		int edge = height < 36 ? height / 2 : 18;
-		GuiHelper.blit(graphics, left, top, BACKGROUND_TOP, 18, edge);
+		GuiHelper.blit(graphics, left, top, BACKGROUND_TOP, WIDTH, edge);
 		int offset = 18;
 
 		// (height - 36) / 18 full middle pieces below the top one; height 90 gives three at
@@ -49,7 +49,7 @@ public final class ManaPileBar {
 			offset += 18;
 		}
 
-		GuiHelper.blit(graphics, left, top + (height < 36 ? height / 2 : offset), BACKGROUND_BOTTOM, 18, edge);
+		GuiHelper.blit(graphics, left, top + (height < 36 ? height / 2 : offset), BACKGROUND_BOTTOM, WIDTH, edge);
 
 		offset = 0;
 		// One overlay per full 18 px, shifted 1 px right to centre the 16 px piece in the 18 px

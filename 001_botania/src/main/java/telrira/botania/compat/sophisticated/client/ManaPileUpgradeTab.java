@@ -20,6 +20,7 @@ import net.p3pp3rf1y.sophisticatedcore.client.gui.utils.Position;
 import net.p3pp3rf1y.sophisticatedcore.client.gui.utils.UV;
 
 import telrira.botania.compat.sophisticated.ManaPileUpgradeContainer;
+import telrira.botania.compat.sophisticated.ManaPileUpgradeItem;
 
 /**
  * Settings tab for the mana pile upgrade: two toggles, a mana readout and four container slots
@@ -127,10 +128,10 @@ public class ManaPileUpgradeTab extends UpgradeSettingsTab<ManaPileUpgradeContai
 
         // These hints show only over empty slots. The indices must match the order used in
         // moveSlotsToTab.
-        emptySlotTooltip(graphics, 0, SLOT_X, SLOT_Y, "gui.botania.sophisticated.mana_pile.slot", mouseX, mouseY);
-        emptySlotTooltip(graphics, 1, SLOT_X, CATALYST_Y, "gui.botania.sophisticated.mana_pile.catalyst", mouseX, mouseY);
-        emptySlotTooltip(graphics, 2, SLOT_X, CRAFT_Y, "gui.botania.sophisticated.mana_pile.infusion_input", mouseX, mouseY);
-        emptySlotTooltip(graphics, 3, OUTPUT_X, CRAFT_Y, "gui.botania.sophisticated.mana_pile.infusion_output", mouseX, mouseY);
+        emptySlotTooltip(graphics, ManaPileUpgradeItem.Wrapper.SOURCE_SLOT, SLOT_X, SLOT_Y, "gui.botania.sophisticated.mana_pile.slot", mouseX, mouseY);
+        emptySlotTooltip(graphics, ManaPileUpgradeItem.Wrapper.CATALYST_SLOT, SLOT_X, CATALYST_Y, "gui.botania.sophisticated.mana_pile.catalyst", mouseX, mouseY);
+        emptySlotTooltip(graphics, ManaPileUpgradeItem.Wrapper.INPUT_SLOT, SLOT_X, CRAFT_Y, "gui.botania.sophisticated.mana_pile.infusion_input", mouseX, mouseY);
+        emptySlotTooltip(graphics, ManaPileUpgradeItem.Wrapper.OUTPUT_SLOT, OUTPUT_X, CRAFT_Y, "gui.botania.sophisticated.mana_pile.infusion_output", mouseX, mouseY);
     }
 
     /**
@@ -152,10 +153,10 @@ public class ManaPileUpgradeTab extends UpgradeSettingsTab<ManaPileUpgradeContai
         if (getContainer().getSlots().isEmpty()) {
             return;
         }
-        moveSlot(0, SLOT_X, SLOT_Y);
-        moveSlot(1, SLOT_X, CATALYST_Y);
-        moveSlot(2, SLOT_X, CRAFT_Y);
-        moveSlot(3, OUTPUT_X, CRAFT_Y);
+        moveSlot(ManaPileUpgradeItem.Wrapper.SOURCE_SLOT, SLOT_X, SLOT_Y);
+        moveSlot(ManaPileUpgradeItem.Wrapper.CATALYST_SLOT, SLOT_X, CATALYST_Y);
+        moveSlot(ManaPileUpgradeItem.Wrapper.INPUT_SLOT, SLOT_X, CRAFT_Y);
+        moveSlot(ManaPileUpgradeItem.Wrapper.OUTPUT_SLOT, OUTPUT_X, CRAFT_Y);
     }
 
     /**

@@ -17,8 +17,13 @@ import net.p3pp3rf1y.sophisticatedcore.client.gui.utils.Dimension;
 import net.p3pp3rf1y.sophisticatedcore.client.gui.utils.GuiHelper;
 import net.p3pp3rf1y.sophisticatedcore.client.gui.utils.Position;
 
+import telrira.botania.compat.sophisticated.BreweryUpgradeItem;
+import telrira.botania.compat.sophisticated.ElvenPortalUpgradeItem;
+import telrira.botania.compat.sophisticated.PetalApothecaryUpgradeItem;
+import telrira.botania.compat.sophisticated.RunicAltarUpgradeItem;
 import telrira.botania.compat.sophisticated.StationState;
 import telrira.botania.compat.sophisticated.StationUpgradeContainer;
+import telrira.botania.compat.sophisticated.TerraPlateUpgradeItem;
 import telrira.botania.registry.BotaniaBlocks;
 import telrira.botania.registry.BotaniaItems;
 
@@ -78,19 +83,19 @@ public class StationUpgradeTab<C extends StationUpgradeContainer<?, C>> extends 
         // at (21, 42). The grid covers y 24 to 96, so the extra row starts at 100.
         int[] sx = new int[18];
         int[] sy = new int[sx.length];
-        for (int i = 0; i < 16; i++) {
+        for (int i = 0; i < RunicAltarUpgradeItem.Wrapper.INGREDIENT_SLOTS; i++) {
             sx[i] = 3 + (i % 4) * 18;
             sy[i] = 24 + (i / 4) * 18;
         }
-        for (int i = 16; i < sx.length; i++) {
-            sx[i] = 3 + (i - 16) * 18;
+        for (int i = RunicAltarUpgradeItem.Wrapper.REAGENT_SLOT; i < sx.length; i++) {
+            sx[i] = 3 + (i - RunicAltarUpgradeItem.Wrapper.REAGENT_SLOT) * 18;
             sy[i] = 100;
         }
         // placeholders for the reagent and wand slots below the grid
         List<Hint> hints = List.of(
-                new Hint(16, new ItemStack(BotaniaBlocks.livingrock),
+                new Hint(RunicAltarUpgradeItem.Wrapper.REAGENT_SLOT, new ItemStack(BotaniaBlocks.livingrock),
                         "gui.botania.sophisticated.runic_altar.reagent"),
-                new Hint(17, new ItemStack(BotaniaItems.twigWand),
+                new Hint(RunicAltarUpgradeItem.Wrapper.WAND_SLOT, new ItemStack(BotaniaItems.twigWand),
                         "gui.botania.sophisticated.runic_altar.wand"));
         // Each background is {x, y, columns, rows}. The bar sits 12px above the status text: 8px
         // of bar plus a 4px gap.
@@ -105,18 +110,18 @@ public class StationUpgradeTab<C extends StationUpgradeContainer<?, C>> extends 
     public static Layout elvenPortal() {
         int[] sx = new int[10];
         int[] sy = new int[sx.length];
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < ElvenPortalUpgradeItem.Wrapper.INPUT_SLOTS; i++) {
             sx[i] = 3 + (i % 4) * 18;
             sy[i] = 24 + (i / 4) * 18;
         }
-        for (int i = 8; i < sx.length; i++) {
-            sx[i] = 3 + (i - 8) * 18;
+        for (int i = ElvenPortalUpgradeItem.Wrapper.PYLON_SLOT_A; i < sx.length; i++) {
+            sx[i] = 3 + (i - ElvenPortalUpgradeItem.Wrapper.PYLON_SLOT_A) * 18;
             sy[i] = 66;
         }
         ItemStack pylon = new ItemStack(BotaniaBlocks.naturaPylon);
         List<Hint> hints = List.of(
-                new Hint(8, pylon, "gui.botania.sophisticated.elven_portal.pylon"),
-                new Hint(9, pylon,
+                new Hint(ElvenPortalUpgradeItem.Wrapper.PYLON_SLOT_A, pylon, "gui.botania.sophisticated.elven_portal.pylon"),
+                new Hint(ElvenPortalUpgradeItem.Wrapper.PYLON_SLOT_B, pylon,
                         "gui.botania.sophisticated.elven_portal.pylon"));
         return new Layout(80, 142, sx, sy,
                 List.of(new int[] { 3, 24, 4, 2 }, new int[] { 3, 66, 2, 1 }),
@@ -129,17 +134,17 @@ public class StationUpgradeTab<C extends StationUpgradeContainer<?, C>> extends 
     public static Layout petalApothecary() {
         int[] sx = new int[18];
         int[] sy = new int[sx.length];
-        for (int i = 0; i < 16; i++) {
+        for (int i = 0; i < PetalApothecaryUpgradeItem.Wrapper.INGREDIENT_SLOTS; i++) {
             sx[i] = 3 + (i % 4) * 18;
             sy[i] = 24 + (i / 4) * 18;
         }
-        for (int i = 16; i < sx.length; i++) {
-            sx[i] = 3 + (i - 16) * 18;
+        for (int i = PetalApothecaryUpgradeItem.Wrapper.REAGENT_SLOT; i < sx.length; i++) {
+            sx[i] = 3 + (i - PetalApothecaryUpgradeItem.Wrapper.REAGENT_SLOT) * 18;
             sy[i] = 100;
         }
         List<Hint> hints = List.of(
-                new Hint(16, new ItemStack(Items.WHEAT_SEEDS), "gui.botania.sophisticated.petal_apothecary.reagent"),
-                new Hint(17, new ItemStack(Items.WATER_BUCKET),
+                new Hint(PetalApothecaryUpgradeItem.Wrapper.REAGENT_SLOT, new ItemStack(Items.WHEAT_SEEDS), "gui.botania.sophisticated.petal_apothecary.reagent"),
+                new Hint(PetalApothecaryUpgradeItem.Wrapper.WATER_SLOT, new ItemStack(Items.WATER_BUCKET),
                         "gui.botania.sophisticated.petal_apothecary.water"));
         // A bar width of 0 turns off both the bar and its tooltip. The status text sits 36px above
         // the bottom edge.
@@ -154,15 +159,15 @@ public class StationUpgradeTab<C extends StationUpgradeContainer<?, C>> extends 
     public static Layout terraPlate() {
         int[] sx = new int[21];
         int[] sy = new int[sx.length];
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < TerraPlateUpgradeItem.Wrapper.INGREDIENT_SLOTS; i++) {
             sx[i] = 3 + (i % 5) * 18;
             sy[i] = 24 + (i / 5) * 18;
         }
         // The spark is slot 20, directly after the 5x4 grid's indices 0 to 19.
-        sx[20] = 3;
-        sy[20] = 100;
+        sx[TerraPlateUpgradeItem.Wrapper.SPARK_SLOT] = 3;
+        sy[TerraPlateUpgradeItem.Wrapper.SPARK_SLOT] = 100;
         List<Hint> hints = List.of(
-                new Hint(20, new ItemStack(BotaniaItems.spark),
+                new Hint(TerraPlateUpgradeItem.Wrapper.SPARK_SLOT, new ItemStack(BotaniaItems.spark),
                         "gui.botania.sophisticated.terra_plate.spark"));
         return new Layout(98, 176, sx, sy,
                 List.of(new int[] { 3, 24, 5, 4 }, new int[] { 3, 100, 1, 1 }),
@@ -177,8 +182,8 @@ public class StationUpgradeTab<C extends StationUpgradeContainer<?, C>> extends 
         // a 4px gap after the first slot.
         int[] sx = new int[7];
         int[] sy = new int[sx.length];
-        sx[0] = 3;
-        sy[0] = 33;
+        sx[BreweryUpgradeItem.Wrapper.CONTAINER_SLOT] = 3;
+        sy[BreweryUpgradeItem.Wrapper.CONTAINER_SLOT] = 33;
         for (int i = 0; i < sx.length - 1; i++) {
             sx[i + 1] = 25 + (i % 3) * 18;
             sy[i + 1] = 24 + (i / 3) * 18;
@@ -233,14 +238,13 @@ public class StationUpgradeTab<C extends StationUpgradeContainer<?, C>> extends 
 
         // Any status without its own key shows the idle text.
         Component message = Component.translatable(messageKey(state.status()));
-        // 5 is working, 0 is idle
-        int color = state.status() == 5 ? OK_COLOR
-                : state.status() == 0 ? TEXT_COLOR : WARNING_COLOR;
+        int color = state.status() == StationState.WORKING ? OK_COLOR
+                : state.status() == StationState.IDLE ? TEXT_COLOR : WARNING_COLOR;
         guiGraphics.textWithWordWrap(minecraft.font, message, x + 4, y + layout.textY(), layout.width() - 8, color);
 
         // The counts are drawn 28px below the status text to leave room for wrapped lines. They
         // are hidden while idle or when there is no cost.
-        if (state.cost() > 0 && state.status() != 0) {
+        if (state.cost() > 0 && state.status() != StationState.IDLE) {
             String counts = compact(state.mana()) + " / " + compact(state.cost());
             guiGraphics.text(minecraft.font, counts, x + 4, y + layout.textY() + 28, TEXT_COLOR, false);
         }
@@ -289,8 +293,8 @@ public class StationUpgradeTab<C extends StationUpgradeContainer<?, C>> extends 
             // Slot coordinates are relative to the screen's gui origin, so that origin is
             // subtracted from the tab's absolute position.
             moveSlot(slot,
-                    x - ((StorageScreenBase<?>) screen).getGuiLeft() + layout.slotX()[i] + 1,
-                    y - ((StorageScreenBase<?>) screen).getGuiTop() + layout.slotY()[i] + 1);
+                    x - screen.getGuiLeft() + layout.slotX()[i] + 1,
+                    y - screen.getGuiTop() + layout.slotY()[i] + 1);
         }
     }
 
@@ -320,10 +324,10 @@ public class StationUpgradeTab<C extends StationUpgradeContainer<?, C>> extends 
      * on a 72px bar gives 18px. It is clamped when mana exceeds cost.
      */
     private int fillWidth(StationState state) {
-        if (state.status() == 5) {
+        if (state.status() == StationState.WORKING) {
             return layout.barWidth();
         }
-        if (state.cost() <= 0 || state.status() == 0) {
+        if (state.cost() <= 0 || state.status() == StationState.IDLE) {
             return 0;
         }
         return (int) Math.min(layout.barWidth(),
@@ -332,16 +336,16 @@ public class StationUpgradeTab<C extends StationUpgradeContainer<?, C>> extends 
 
     private static String messageKey(int status) {
         return switch (status) {
-            case 5 -> "gui.botania.sophisticated.status.working";
-            case 6 -> "gui.botania.sophisticated.status.no_wand";
-            case 7 -> "gui.botania.sophisticated.status.no_pylons";
-            case 2 -> "gui.botania.sophisticated.status.need_mana";
-            case 4 -> "gui.botania.sophisticated.status.no_reagent";
-            case 3 -> "gui.botania.sophisticated.status.no_space";
-            case 1 -> "gui.botania.sophisticated.status.no_pile";
-            case 8 -> "gui.botania.sophisticated.status.no_water";
-            case 9 -> "gui.botania.sophisticated.status.no_seed";
-            case 10 -> "gui.botania.sophisticated.status.no_spark";
+            case StationState.WORKING -> "gui.botania.sophisticated.status.working";
+            case StationState.NO_WAND -> "gui.botania.sophisticated.status.no_wand";
+            case StationState.NO_PYLONS -> "gui.botania.sophisticated.status.no_pylons";
+            case StationState.NEED_MANA -> "gui.botania.sophisticated.status.need_mana";
+            case StationState.NO_REAGENT -> "gui.botania.sophisticated.status.no_reagent";
+            case StationState.NO_SPACE -> "gui.botania.sophisticated.status.no_space";
+            case StationState.NO_PILE -> "gui.botania.sophisticated.status.no_pile";
+            case StationState.NO_WATER -> "gui.botania.sophisticated.status.no_water";
+            case StationState.NO_SEED -> "gui.botania.sophisticated.status.no_seed";
+            case StationState.NO_SPARK -> "gui.botania.sophisticated.status.no_spark";
             default -> "gui.botania.sophisticated.status.idle";
         };
     }

@@ -121,7 +121,7 @@ public final class WideStorageLayout {
         }
         // The bottom piece is taken from the texture's lower end. With top 150 it starts at v =
         // 256 - 247 = 9.
-        graphics.blit(RenderPipelines.GUI_TEXTURED, background, x, y + stretch + 17 + top, 0, 256 - (BOTTOM + top), imageWidth, BOTTOM + top, TEXTURE_WIDTH, TEXTURE_HEIGHT);
+        graphics.blit(RenderPipelines.GUI_TEXTURED, background, x, y + stretch + 17 + top, 0, TEXTURE_HEIGHT - (BOTTOM + top), imageWidth, BOTTOM + top, TEXTURE_WIDTH, TEXTURE_HEIGHT);
         return true;
     }
 

@@ -92,11 +92,11 @@ public class StationTransferHandler<C extends StorageContainerMenuBase<?>, R ext
             return helper.createUserErrorWithTooltip(Component.translatable("gui.botania.sophisticated.transfer.invalid"));
 
         UpgradeSlots upgradeInventory = StationTransfer.inventory(upgrade.get());
-        boolean[] missingManaged = StationTransfer.managed(kind, needs, upgradeInventory.getSlots());
+        boolean[] managedSlots = StationTransfer.managed(kind, needs, upgradeInventory.getSlots());
         List<Slot> sources = StationTransfer.sources(container, player);
         // The plan runs against a snapshot of the source slots, so the client menu is left
         // unchanged. The elven portal flag is true only for ELVEN_PORTAL.
-        StationTransfer.Plan plan = StationTransfer.plan(needs, StationTransfer.snapshot(sources), upgradeInventory, kind == StationKind.ELVEN_PORTAL, maxTransfer, true, missingManaged);
+        StationTransfer.Plan plan = StationTransfer.plan(needs, StationTransfer.snapshot(sources), upgradeInventory, kind == StationKind.ELVEN_PORTAL, maxTransfer, true, managedSlots);
         if (!plan.ok()) {
             List<IRecipeSlotView> missing = new ArrayList<>();
             for (int viewIndex : plan.missingViews()) {

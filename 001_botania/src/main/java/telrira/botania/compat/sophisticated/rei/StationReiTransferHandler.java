@@ -110,7 +110,7 @@ public class StationReiTransferHandler implements TransferHandler {
     }
 
     /** The first item among the display's extras; for a brewery display, its vessel. */
-    private static net.minecraft.world.item.Item containerItem(BotaniaReiDisplay display) {
+    private static Item containerItem(BotaniaReiDisplay display) {
         for (EntryIngredient extra : display.extras()) {
             for (EntryStack<?> entry : extra) {
                 if (entry.getValue() instanceof ItemStack stack) {
@@ -122,7 +122,7 @@ public class StationReiTransferHandler implements TransferHandler {
     }
 
     @Nullable
-    private static Identifier recipeId(BotaniaReiDisplay display, StationKind kind, net.minecraft.world.item.Item containerReagent) {
+    private static Identifier recipeId(BotaniaReiDisplay display, StationKind kind, Item containerReagent) {
         Identifier displayLocation = display.getDisplayLocation().orElse(null);
         if (displayLocation == null) return null;
         if (kind == StationKind.BREWERY) {

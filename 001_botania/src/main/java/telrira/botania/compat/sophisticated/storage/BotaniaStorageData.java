@@ -476,7 +476,7 @@ public final class BotaniaStorageData {
         return tier.ingotIsTag() ? tag(tier.ingot()) : item(tier.ingot());
     }
 
-    private static JsonObject advancement(BotaniaStorageTier tier, Source source, String recipe, String trigger) {
+    private static JsonObject advancement(BotaniaStorageTier tier, Source source, String recipe, String requiredItem) {
         var json = conditioned(tier, source);
         json.addProperty("parent", "minecraft:recipes/root");
         var unlockedConditions = new JsonObject();
@@ -485,7 +485,7 @@ public final class BotaniaStorageData {
         unlocked.add("conditions", unlockedConditions);
         unlocked.addProperty("trigger", "minecraft:recipe_unlocked");
         var predicate = new JsonObject();
-        predicate.addProperty("items", trigger);
+        predicate.addProperty("items", requiredItem);
         var items = new JsonArray();
         items.add(predicate);
         var hasConditions = new JsonObject();

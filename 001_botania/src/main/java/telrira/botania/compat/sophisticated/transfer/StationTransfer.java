@@ -29,11 +29,15 @@ import telrira.botania.api.recipe.PetalApothecaryRecipe;
 import telrira.botania.api.recipe.RunicAltarRecipe;
 import telrira.botania.api.recipe.StateIngredient;
 import telrira.botania.api.recipe.TerrestrialAgglomerationRecipe;
+import telrira.botania.compat.sophisticated.BreweryUpgradeItem;
+import telrira.botania.compat.sophisticated.ElvenPortalUpgradeItem;
 import telrira.botania.compat.sophisticated.ManaPileUpgradeContainer;
 import telrira.botania.compat.sophisticated.ManaPileUpgradeItem;
 import telrira.botania.compat.sophisticated.PetalApothecaryUpgradeItem;
+import telrira.botania.compat.sophisticated.RunicAltarUpgradeItem;
 import telrira.botania.compat.sophisticated.StationUpgradeContainer;
 import telrira.botania.compat.sophisticated.StationUpgradeWrapper;
+import telrira.botania.compat.sophisticated.TerraPlateUpgradeItem;
 import telrira.botania.compat.sophisticated.UpgradeSlots;
 import telrira.botania.registry.BotaniaBrews;
 import telrira.botania.registry.BotaniaItems;
@@ -91,7 +95,7 @@ public final class StationTransfer {
 
     public static UpgradeSlots inventory(UpgradeContainerBase<?, ?> container) {
         if (container instanceof ManaPileUpgradeContainer pile) {
-            return ((ManaPileUpgradeItem.Wrapper) pile.getUpgradeWrapper()).getSlotInventory();
+            return pile.getUpgradeWrapper().getSlotInventory();
         }
         return ((StationUpgradeWrapper) ((StationUpgradeContainer) container).getUpgradeWrapper()).getInventory();
     }
@@ -121,9 +125,9 @@ public final class StationTransfer {
 
     private static int[] toolSlots(StationKind kind) {
         return switch (kind) {
-            case RUNIC_ALTAR -> new int[] { 17 };
-            case ELVEN_PORTAL -> new int[] { 8, 9 };
-            case TERRA_PLATE -> new int[] { 20 };
+            case RUNIC_ALTAR -> new int[] { RunicAltarUpgradeItem.Wrapper.WAND_SLOT };
+            case ELVEN_PORTAL -> new int[] { ElvenPortalUpgradeItem.Wrapper.PYLON_SLOT_A, ElvenPortalUpgradeItem.Wrapper.PYLON_SLOT_B };
+            case TERRA_PLATE -> new int[] { TerraPlateUpgradeItem.Wrapper.SPARK_SLOT };
             default -> new int[0];
         };
     }
@@ -161,13 +165,13 @@ public final class StationTransfer {
             case RUNIC_ALTAR -> {
                 // Ingredients go in slots 0..15 and the reagent in slot 16. The views are shifted
                 // by one because view 0 is the reagent.
-                if (!(recipe instanceof RunicAltarRecipe altar) || ingredients.isEmpty() || ingredients.size() > 16) {
+                if (!(recipe instanceof RunicAltarRecipe altar) || ingredients.isEmpty() || ingredients.size() > RunicAltarUpgradeItem.Wrapper.INGREDIENT_SLOTS) {
                     return null;
                 }
                 for (int i = 0; i < ingredients.size(); i++) {
                     list.add(new Need(i, List.of(ingredients.get(i)), i + 1, false));
                 }
-                list.add(new Need(16, List.of(altar.getReagent()), 0, true));
+                list.add(new Need(RunicAltarUpgradeItem.Wrapper.REAGENT_SLOT, List.of(altar.getReagent()), 0, true));
             }
             case ELVEN_PORTAL -> {
                 if (!(recipe instanceof ElvenTradeRecipe trade) || trade.isReturnRecipe() || ingredients.isEmpty()) {
@@ -180,7 +184,7 @@ public final class StationTransfer {
                 }
             }
             case TERRA_PLATE -> {
-                if (!(recipe instanceof TerrestrialAgglomerationRecipe) || ingredients.isEmpty() || ingredients.size() > 20) {
+                if (!(recipe instanceof TerrestrialAgglomerationRecipe) || ingredients.isEmpty() || ingredients.size() > TerraPlateUpgradeItem.Wrapper.INGREDIENT_SLOTS) {
                     return null;
                 }
                 for (int i = 0; i < ingredients.size(); i++) {
@@ -193,28 +197,27 @@ public final class StationTransfer {
                 }
                 // The input goes in slot 2. The catalyst goes in slot 1 as a block item whose
                 // default state matches. It has view -1, so it is reported with no specific index.
-                list.add(new Need(2, List.of(ingredients.get(0)), 0, false));
+                list.add(new Need(ManaPileUpgradeItem.Wrapper.INPUT_SLOT, List.of(ingredients.get(0)), 0, false));
                 StateIngredient catalyst = infusion.getRecipeCatalyst();
                 if (catalyst != null) {
-                    list.add(new Need(1, List.of(stack -> {
-                        Item item = stack.getItem();
-                        return item instanceof BlockItem block && catalyst.test(block.getBlock().defaultBlockState());
+                    list.add(new Need(ManaPileUpgradeItem.Wrapper.CATALYST_SLOT, List.of(stack -> {
+                        return stack.getItem() instanceof BlockItem block && catalyst.test(block.getBlock().defaultBlockState());
                     }), -1, true));
                 }
             }
             case PETAL_APOTHECARY -> {
-                if (!(recipe instanceof PetalApothecaryRecipe petals) || ingredients.isEmpty() || ingredients.size() > 16) {
+                if (!(recipe instanceof PetalApothecaryRecipe petals) || ingredients.isEmpty() || ingredients.size() > PetalApothecaryUpgradeItem.Wrapper.INGREDIENT_SLOTS) {
                     return null;
                 }
                 for (int i = 0; i < ingredients.size(); i++) {
                     // The views are 0 for water, 1 for the reagent and 2 onward for the petals.
                     list.add(new Need(i, List.of(ingredients.get(i)), i + 2, false));
                 }
-                list.add(new Need(16, List.of(petals.getReagent()), 1, true));
-                list.add(new Need(17, List.of(PetalApothecaryUpgradeItem.Wrapper::isWater), 0, true));
+                list.add(new Need(PetalApothecaryUpgradeItem.Wrapper.REAGENT_SLOT, List.of(petals.getReagent()), 1, true));
+                list.add(new Need(PetalApothecaryUpgradeItem.Wrapper.WATER_SLOT, List.of(PetalApothecaryUpgradeItem.Wrapper::isWater), 0, true));
             }
             case BREWERY -> {
-                if (!(recipe instanceof BotanicalBreweryRecipe brew) || ingredients.isEmpty() || ingredients.size() > 6) {
+                if (!(recipe instanceof BotanicalBreweryRecipe brew) || ingredients.isEmpty() || ingredients.size() > BreweryUpgradeItem.Wrapper.INGREDIENT_SLOTS) {
                     return null;
                 }
                 List<Item> containers = new ArrayList<>();
@@ -234,7 +237,7 @@ public final class StationTransfer {
                     // one unit that would be placed.
                     options.add(stack -> stack.is(container) && isUnbrewed(stack) && !brew.getOutput(stack.copyWithCount(1)).isEmpty());
                 }
-                list.add(new Need(0, options, 0, false));
+                list.add(new Need(BreweryUpgradeItem.Wrapper.CONTAINER_SLOT, options, 0, false));
                 for (int i = 0; i < ingredients.size(); i++) {
                     list.add(new Need(i + 1, List.of(ingredients.get(i)), i + 1, false));
                 }
