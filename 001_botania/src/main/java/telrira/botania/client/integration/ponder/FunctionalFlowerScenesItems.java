@@ -416,12 +416,12 @@ final class FunctionalFlowerScenesItems {
         kit.poolMana(pool, 299976);
         Vec3 aNear = new Vec3(2.7, 1.0, 1.5);
         Vec3 bNear = new Vec3(3.8, 1.0, 1.5);
-        // t runs from 1 to 40, so x ends at exactly 1.0 and both cows stop on their near points.
+        // t runs from 1 to 40, so progress ends at exactly 1.0 and both cows stop on their near points.
         // Hearts show on every eighth tick, five times in all.
         for (int t = 1; t <= 40; t++) {
-            double x = t / 40.0;
-            kit.moveTo(a, aWest.lerp(aNear, x));
-            kit.moveTo(b, bEast.lerp(bNear, x));
+            double progress = t / 40.0;
+            kit.moveTo(a, aWest.lerp(aNear, progress));
+            kit.moveTo(b, bEast.lerp(bNear, progress));
             if (t % 8 == 0) {
                 kit.around(a, ParticleTypes.HEART, 1);
                 kit.around(b, ParticleTypes.HEART, 1);
@@ -447,15 +447,15 @@ final class FunctionalFlowerScenesItems {
         kit.beam(new Vec3(3.5, 1.3, 4.6), new Vec3(3.25, 1.5, 2.6), 0xCF4919);
         kit.around(calf, ParticleTypes.HAPPY_VILLAGER, 8);
         kit.idle(60);
-        ElementLink<EntityElement> wildA = kit.mob(EntityType.MOOSHROOM, new Vec3(5.2, 1.0, 4.0), 180f, entity -> {
+        ElementLink<EntityElement> mooshroom = kit.mob(EntityType.MOOSHROOM, new Vec3(5.2, 1.0, 4.0), 180f, entity -> {
             entity.setComponent(DataComponents.MOOSHROOM_VARIANT, MushroomCow.Variant.BROWN);
         });
         kit.idle(15);
         kit.key(140, new Vec3(5.2, 2.2, 4.0));
-        ElementLink<EntityElement> wildFeedA = kit.item(new Vec3(4.2, 1.8, 5.2), new Vec3(0, 0.1, 0), new ItemStack(Items.DANDELION));
+        ElementLink<EntityElement> dandelion = kit.item(new Vec3(4.2, 1.8, 5.2), new Vec3(0, 0.1, 0), new ItemStack(Items.DANDELION));
         kit.idle(30);
-        kit.take(wildFeedA);
-        kit.around(wildA, SpellParticleOption.create(ParticleTypes.EFFECT, 0xFFFFFFFF, 1.0f), 8);
+        kit.take(dandelion);
+        kit.around(mooshroom, SpellParticleOption.create(ParticleTypes.EFFECT, 0xFFFFFFFF, 1.0f), 8);
         kit.idle(110);
     }
 
@@ -475,19 +475,19 @@ final class FunctionalFlowerScenesItems {
         kit.idle(60);
         kit.key(150, top);
         kit.idle(10);
-        Vec3[] chests = {new Vec3(2.5, 1.3, 3.0), new Vec3(6.0, 1.3, 5.5), new Vec3(3.5, 1.3, 6.5), new Vec3(5.5, 1.3, 2.2)};
+        Vec3[] lootSpots = {new Vec3(2.5, 1.3, 3.0), new Vec3(6.0, 1.3, 5.5), new Vec3(3.5, 1.3, 6.5), new Vec3(5.5, 1.3, 2.2)};
         ItemStack[] loot = {new ItemStack(Items.SADDLE), new ItemStack(Items.GOLDEN_APPLE), new ItemStack(Items.NAME_TAG), new ItemStack(Items.MUSIC_DISC_13)};
         List<ElementLink<EntityElement>> links = new ArrayList<>();
         // mana mirrors the pool display, and every feed subtracts 35000.
         int mana = 900000;
         // Four paid spawns leave 900000 - 4 * 35000 = 760000.
-        for (int i = 0; i < chests.length; i++) {
+        for (int i = 0; i < lootSpots.length; i++) {
             kit.feed(pool, loonium);
             mana -= 35000;
             kit.poolMana(pool, mana);
-            kit.beam(top, chests[i], 0xC29D62);
-            links.add(kit.item(chests[i], new Vec3(0, 0.15, 0), loot[i]));
-            kit.sparkle(chests[i], 0xC29D62, 8);
+            kit.beam(top, lootSpots[i], 0xC29D62);
+            links.add(kit.item(lootSpots[i], new Vec3(0, 0.15, 0), loot[i]));
+            kit.sparkle(lootSpots[i], 0xC29D62, 8);
             kit.idle(20);
         }
         kit.idle(40);
@@ -592,12 +592,12 @@ final class FunctionalFlowerScenesItems {
         kit.idle(10);
         // Items are pulled to 0.8 above the stand's base.
         Vec3 standChest = holder.add(0, 0.8, 0);
-        // x reaches exactly 1.0 at t = 40, so each item lands on standChest before it is taken.
+        // progress reaches exactly 1.0 at t = 40, so each item lands on standChest before it is taken.
         // The ring reflashes every 10 ticks, four times in all.
         for (int t = 1; t <= 40; t++) {
-            double x = t / 40.0;
+            double progress = t / 40.0;
             for (int i = 0; i < outside.length; i++) {
-                kit.moveTo(pulled.get(i), outside[i].lerp(standChest, x));
+                kit.moveTo(pulled.get(i), outside[i].lerp(standChest, progress));
             }
             if (t % 10 == 0) {
                 kit.ring(flower, 5.0, 0xC99C4D);

@@ -39,9 +39,9 @@ final class FunctionalFlowerScenesWorld {
         FunctionalSceneKit k = new FunctionalSceneKit(scene, util, "agricarnation", 11);
         BlockPos flower = k.at(5, 1, 5);
         BlockPos pool = k.at(1, 1, 5);
-        // crops and foods are filled in step and share indexes.
+        // crops and cropBlocks are filled in step and share indexes.
         List<BlockPos> crops = new ArrayList<>();
-        List<Block> foods = new ArrayList<>();
+        List<Block> cropBlocks = new ArrayList<>();
         // rows and produce are parallel: row z=2 and z=3 get wheat, z=7 gets carrots, z=8 gets
         // potatoes. The selection shown below must match these rows.
         int[] rows = {2, 3, 7, 8};
@@ -50,7 +50,7 @@ final class FunctionalFlowerScenesWorld {
             for (int x = 2; x <= 8; x++) {
                 BlockPos crop = k.at(x, 1, rows[r]);
                 crops.add(crop);
-                foods.add(produce[r]);
+                cropBlocks.add(produce[r]);
                 // Moisture 7 is the highest farmland value, so the soil shows as wet.
                 k.set(crop.below(), Blocks.FARMLAND.defaultBlockState().setValue(FarmlandBlock.MOISTURE, 7));
                 k.set(crop, produce[r]);
@@ -85,7 +85,7 @@ final class FunctionalFlowerScenesWorld {
                 BlockPos crop = crops.get(choice);
                 // The cast holds because every entry in produce is a crop block. getStateForAge
                 // expects an age from 0 to 7.
-                scene.world().setBlock(crop, ((CropBlock) foods.get(choice)).getStateForAge(age), false);
+                scene.world().setBlock(crop, ((CropBlock) cropBlocks.get(choice)).getStateForAge(age), false);
                 k.growth(crop);
                 // Steps 0, 6, 12 and so on drain 5000 mana and spend their time on the feed
                 // effect. Other steps pause 4 ticks.
@@ -108,7 +108,7 @@ final class FunctionalFlowerScenesWorld {
         for (int i = 0; i < crops.size(); i++) {
             if (ages[i] < 7) {
                 ages[i] = 7;
-                scene.world().setBlock(crops.get(i), ((CropBlock) foods.get(i)).getStateForAge(7), false);
+                scene.world().setBlock(crops.get(i), ((CropBlock) cropBlocks.get(i)).getStateForAge(7), false);
                 k.growth(crops.get(i));
                 k.idle(2);
             }
@@ -254,8 +254,8 @@ final class FunctionalFlowerScenesWorld {
      * first, with a mana drain, then the deep ones without a drain, and ends with the redstone
      * part.
      */
-    private static void conversion(FunctionalSceneKit k, BlockPos flower, BlockPos pool, Block type, int[][] stone, boolean[] deep,
-                                   Block surface, Block under, Block[] ore, int line, boolean finishWithRedstone) {
+    private static void conversion(FunctionalSceneKit k, BlockPos flower, BlockPos pool, Block flowerBlock, int[][] stone, boolean[] deep,
+                                   Block surface, Block under, Block[] ore, int beamColor, boolean finishWithRedstone) {
         List<BlockPos> exposedStone = new ArrayList<>();
         for (int i = 0; i < stone.length; i++) {
             BlockPos spot = k.at(stone[i][0], stone[i][1], stone[i][2]);
@@ -266,7 +266,7 @@ final class FunctionalFlowerScenesWorld {
                 exposedStone.add(spot);
             }
         }
-        k.flower(flower, type);
+        k.flower(flower, flowerBlock);
         k.say(70, k.top(flower));
         k.idle(10);
         // Guarded so show is never called with an empty selection.
@@ -285,7 +285,7 @@ final class FunctionalFlowerScenesWorld {
         int mana = 200000;
         for (int i = 0; i < stone.length; i++) {
             if (!deep[i]) {
-                convert(k, flower, pool, k.at(stone[i][0], stone[i][1], stone[i][2]), ore[i], line);
+                convert(k, flower, pool, k.at(stone[i][0], stone[i][1], stone[i][2]), ore[i], beamColor);
                 // 1500 per surface conversion. Orechid's ten surface spots drain 15000 in total.
                 mana -= 1500;
                 k.poolMana(pool, mana);
@@ -297,7 +297,7 @@ final class FunctionalFlowerScenesWorld {
         k.idle(20);
         for (int i = 0; i < stone.length; i++) {
             if (deep[i]) {
-                convert(k, flower, pool, k.at(stone[i][0], stone[i][1], stone[i][2]), ore[i], line);
+                convert(k, flower, pool, k.at(stone[i][0], stone[i][1], stone[i][2]), ore[i], beamColor);
             }
         }
         k.idle(80);
@@ -457,21 +457,21 @@ final class FunctionalFlowerScenesWorld {
         BlockPos flower = k.at(3, 1, 3);
         BlockPos pool = k.at(5, 1, 5);
         BlockPos[] furnaces = {k.at(1, 1, 1), k.at(3, 1, 1), k.at(5, 1, 1)};
-        Block[] type = {Blocks.FURNACE, Blocks.SMOKER, Blocks.BLAST_FURNACE};
-        // inputs and output line up by index with furnaces and type.
-        net.minecraft.world.item.ItemStack[] inputs = {
-                new net.minecraft.world.item.ItemStack(Items.RAW_IRON),
-                new net.minecraft.world.item.ItemStack(Items.BEEF),
-                new net.minecraft.world.item.ItemStack(Items.RAW_GOLD)
+        Block[] furnaceTypes = {Blocks.FURNACE, Blocks.SMOKER, Blocks.BLAST_FURNACE};
+        // inputs and output line up by index with furnaces and furnaceTypes.
+        ItemStack[] inputs = {
+                new ItemStack(Items.RAW_IRON),
+                new ItemStack(Items.BEEF),
+                new ItemStack(Items.RAW_GOLD)
         };
-        net.minecraft.world.item.ItemStack[] output = {
-                new net.minecraft.world.item.ItemStack(Items.IRON_INGOT),
-                new net.minecraft.world.item.ItemStack(Items.COOKED_BEEF),
-                new net.minecraft.world.item.ItemStack(Items.GOLD_INGOT)
+        ItemStack[] output = {
+                new ItemStack(Items.IRON_INGOT),
+                new ItemStack(Items.COOKED_BEEF),
+                new ItemStack(Items.GOLD_INGOT)
         };
         for (int i = 0; i < furnaces.length; i++) {
             // South-facing fronts keep the flame and item effects below on the visible side.
-            k.set(furnaces[i], type[i].defaultBlockState().setValue(AbstractFurnaceBlock.FACING, Direction.SOUTH));
+            k.set(furnaces[i], furnaceTypes[i].defaultBlockState().setValue(AbstractFurnaceBlock.FACING, Direction.SOUTH));
         }
         k.flower(flower, BotaniaFlowerBlocks.exoflame);
         k.say(80, k.top(flower));

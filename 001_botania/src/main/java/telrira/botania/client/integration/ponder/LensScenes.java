@@ -168,9 +168,9 @@ final class LensScenes {
         }
     }
 
-    private static ItemStack dyed(Item lens, int color) {
+    private static ItemStack dyed(Item lens, int dyeId) {
         ItemStack stack = new ItemStack(lens);
-        LensItem.setLensColor(stack, color);
+        LensItem.setLensColor(stack, dyeId);
         return stack;
     }
 
@@ -1152,11 +1152,11 @@ final class LensScenes {
                             // 0.125, 1.0, 0.125.
                             float r = ((hex >> 16) & 0xff) / 255f;
                             float g = ((hex >> 8) & 0xff) / 255f;
-                            float bl = (hex & 0xff) / 255f;
+                            float blue = (hex & 0xff) / 255f;
                             // Particles drift east at 0.15 a tick, with a tiny random jitter on
                             // the other two axes.
                             level.addParticle(
-                                    WispParticleData.wisp(0.4f, r, g, bl),
+                                    WispParticleData.wisp(0.4f, r, g, blue),
                                     x,
                                     y,
                                     z,

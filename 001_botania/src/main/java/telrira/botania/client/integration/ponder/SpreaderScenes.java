@@ -137,7 +137,7 @@ final class SpreaderScenes {
         BlockPos back = util.grid().at(0, 1, 4);
         BlockPos redstone = util.grid().at(1, 1, 5);
 
-        spreader(scene, util, spreader, BotaniaBlocks.manaSpreader, 180f);
+        spreader(scene, util, spreader, BotaniaBlocks.manaSpreader, SceneKit.EAST);
         SceneKit.put(scene, pool, BotaniaBlocks.manaPool);
         SceneKit.put(scene, near, BotaniaBlocks.manaPool);
         SceneKit.put(scene, back, BotaniaBlocks.manaPool);
@@ -210,7 +210,7 @@ final class SpreaderScenes {
         BlockPos back = util.grid().at(0, 1, 4);
         BlockPos lever = util.grid().at(1, 1, 3);
 
-        spreader(scene, util, spreader, BotaniaBlocks.redstoneSpreader, 180f);
+        spreader(scene, util, spreader, BotaniaBlocks.redstoneSpreader, SceneKit.EAST);
         SceneKit.put(scene, pool, BotaniaBlocks.manaPool);
         SceneKit.put(scene, back, BotaniaBlocks.manaPool);
         SceneKit.poolMana(scene, util, back, 500000);
@@ -295,8 +295,8 @@ final class SpreaderScenes {
         BlockPos basic = util.grid().at(1, 1, 5);
         BlockPos basicPool = util.grid().at(7, 1, 5);
 
-        spreader(scene, util, spreader, BotaniaBlocks.elvenSpreader, 180f);
-        spreader(scene, util, basic, BotaniaBlocks.manaSpreader, 180f);
+        spreader(scene, util, spreader, BotaniaBlocks.elvenSpreader, SceneKit.EAST);
+        spreader(scene, util, basic, BotaniaBlocks.manaSpreader, SceneKit.EAST);
         SceneKit.put(scene, pool, BotaniaBlocks.manaPool);
         SceneKit.put(scene, basicPool, BotaniaBlocks.manaPool);
         SceneKit.stage(scene, util, 9, 3, spreader, pool, basic, basicPool);
@@ -343,21 +343,21 @@ final class SpreaderScenes {
         PonderText text = start(scene, "spreader_gaia");
         BlockPos spreader = util.grid().at(1, 1, 3);
         BlockPos pool = util.grid().at(7, 1, 3);
-        BlockPos elven = util.grid().at(1, 1, 5);
-        BlockPos elvenPool = util.grid().at(7, 1, 5);
+        BlockPos terrasteel = util.grid().at(1, 1, 5);
+        BlockPos terrasteelPool = util.grid().at(7, 1, 5);
         BlockPos flower = util.grid().at(1, 1, 1);
 
-        spreader(scene, util, spreader, BotaniaBlocks.gaiaSpreader, 180f);
-        spreader(scene, util, elven, BotaniaBlocks.terrasteelSpreader, 180f);
+        spreader(scene, util, spreader, BotaniaBlocks.gaiaSpreader, SceneKit.EAST);
+        spreader(scene, util, terrasteel, BotaniaBlocks.terrasteelSpreader, SceneKit.EAST);
         SceneKit.put(scene, pool, BotaniaBlocks.manaPool);
-        SceneKit.put(scene, elvenPool, BotaniaBlocks.manaPool);
+        SceneKit.put(scene, terrasteelPool, BotaniaBlocks.manaPool);
         SceneKit.put(scene, flower, BotaniaFlowerBlocks.witherManaRose);
-        SceneKit.stage(scene, util, 9, 3, spreader, pool, elven, elvenPool, flower);
+        SceneKit.stage(scene, util, 9, 3, spreader, pool, terrasteel, terrasteelPool, flower);
 
         Vec3 from = util.vector().centerOf(spreader).add(0.5, 0, 0);
         Vec3 to = util.vector().centerOf(pool).add(-0.5, 0, 0);
-        Vec3 fromElven = util.vector().centerOf(elven).add(0.5, 0, 0);
-        Vec3 toElven = util.vector().centerOf(elvenPool).add(-0.5, 0, 0);
+        Vec3 fromTerrasteel = util.vector().centerOf(terrasteel).add(0.5, 0, 0);
+        Vec3 toTerrasteel = util.vector().centerOf(terrasteelPool).add(-0.5, 0, 0);
 
         scene.idle(10);
         SceneKit.show(scene, util, spreader);
@@ -370,18 +370,18 @@ final class SpreaderScenes {
         SceneKit.deliver(scene, util, from, to, pool, 0, 64000, 1, 12, 0x20FF20);
         scene.idle(80);
 
-        SceneKit.show(scene, util, elven);
+        SceneKit.show(scene, util, terrasteel);
         scene.idle(5);
-        SceneKit.show(scene, util, elvenPool);
+        SceneKit.show(scene, util, terrasteelPool);
         scene.idle(10);
         SceneKit.say(scene, text, 140, util.vector().centerOf(4, 1, 3).add(0, 0.6, 0), true);
         // The gaia lane starts at 64000, the value the single deliver above left in its pool.
-        race(scene, util, 160, new Lane(from, to, 12, 0x20FF20, pool, 64000, 64000), new Lane(fromElven, toElven, 14,
-                TEAL, elvenPool, 48000, 0));
+        race(scene, util, 160, new Lane(from, to, 12, 0x20FF20, pool, 64000, 64000), new Lane(fromTerrasteel, toTerrasteel, 14,
+                TEAL, terrasteelPool, 48000, 0));
         scene.idle(20);
 
-        scene.world().hideSection(util.select().position(elven), Direction.UP);
-        scene.world().hideSection(util.select().position(elvenPool), Direction.UP);
+        scene.world().hideSection(util.select().position(terrasteel), Direction.UP);
+        scene.world().hideSection(util.select().position(terrasteelPool), Direction.UP);
         scene.idle(15);
         SceneKit.show(scene, util, flower);
         scene.idle(10);
@@ -439,8 +439,8 @@ final class SpreaderScenes {
         BlockPos flower = util.grid().at(1, 1, 1);
         BlockPos machine = util.grid().at(7, 1, 1);
 
-        spreader(scene, util, spreader, block, 180f);
-        spreader(scene, util, rival, previous, 180f);
+        spreader(scene, util, spreader, block, SceneKit.EAST);
+        spreader(scene, util, rival, previous, SceneKit.EAST);
         SceneKit.put(scene, pool, BotaniaBlocks.manaPool);
         SceneKit.put(scene, rivalPool, BotaniaBlocks.manaPool);
         SceneKit.put(scene, flower, BotaniaFlowerBlocks.thermalily);
@@ -487,7 +487,6 @@ final class SpreaderScenes {
 
         // When plate is true the spotlight and text go to the terra plate. Otherwise they go to
         // the flower, and the delivers still land in the pool.
-        BlockPos target = plate ? machine : pool;
         SceneKit.show(scene, util, plate ? machine : flower);
         scene.idle(10);
         SceneKit.say(scene, text, 130, util.vector().topOf(plate ? machine : flower), true);
@@ -512,9 +511,8 @@ final class SpreaderScenes {
                 SceneHelper.sparkles(scene, util.vector().topOf(spreader), color, 3);
                 // Start and end are the same value here, so each charge sets the pool directly,
                 // 2 × perBurst above what the race left. For elementium (32000) the race leaves
-                // 352000, so charge 1 gives 416000 and charge 4 gives 608000. target is pool in
-                // this branch because plate is false.
-                SceneKit.deliver(scene, util, from, to, target,
+                // 352000, so charge 1 gives 416000 and charge 4 gives 608000.
+                SceneKit.deliver(scene, util, from, to, pool,
                         raced[0] + perBurst * charge * 2,
                         raced[0] + perBurst * charge * 2, 1, flight, color);
             }
@@ -530,8 +528,8 @@ final class SpreaderScenes {
         BlockPos gaiaPool = util.grid().at(7, 1, 5);
         BlockPos[] flowers = {util.grid().at(0, 1, 1), util.grid().at(1, 1, 1), util.grid().at(2, 1, 1)};
 
-        spreader(scene, util, spreader, BotaniaBlocks.alfsteelSpreader, 180f);
-        spreader(scene, util, gaia, BotaniaBlocks.gaiaSpreader, 180f);
+        spreader(scene, util, spreader, BotaniaBlocks.alfsteelSpreader, SceneKit.EAST);
+        spreader(scene, util, gaia, BotaniaBlocks.gaiaSpreader, SceneKit.EAST);
         SceneKit.put(scene, pool, BotaniaBlocks.manaPool);
         SceneKit.put(scene, gaiaPool, BotaniaBlocks.manaPool);
         for (BlockPos flower : flowers) {

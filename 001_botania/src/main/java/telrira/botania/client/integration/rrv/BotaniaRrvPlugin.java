@@ -132,7 +132,7 @@ public class BotaniaRrvPlugin implements ReliableRecipeViewerClientPlugin {
             result.addAll(BotaniaRecipeTypes.getAllRecipesFor(null, type));
         }
 
-        result.sort(java.util.Comparator.comparing(recipe -> recipe.id().identifier()));
+        result.sort(Comparator.comparing(recipe -> recipe.id().identifier()));
         return result;
     }
 
@@ -167,11 +167,11 @@ public class BotaniaRrvPlugin implements ReliableRecipeViewerClientPlugin {
      * texture(PETAL_TEXTURE, 38, 21, 85, 82, 42, 11) draws an 85x82 region taken from (42, 11) of
      * the texture at (38, 21).
      */
-    public static java.util.function.Consumer<RecipeScreenContext> texture(Identifier texture, int x, int y, int width, int height, int u, int v) {
+    public static Consumer<RecipeScreenContext> texture(Identifier texture, int x, int y, int width, int height, int u, int v) {
         return ctx -> RenderHelper.drawTexturedModalRect(ctx.guiGraphics(), texture, x, y, u, v, width, height);
     }
 
-    public static java.util.function.Consumer<RecipeScreenContext> manaBar(int x, int y, int currentMana, int maxMana) {
+    public static Consumer<RecipeScreenContext> manaBar(int x, int y, int currentMana, int maxMana) {
         return ctx -> HUDHandler.renderManaBar(ctx.guiGraphics(), x, y, 255, 0.75F, currentMana, maxMana);
     }
 
@@ -184,10 +184,10 @@ public class BotaniaRrvPlugin implements ReliableRecipeViewerClientPlugin {
         BotaniaRrvRecipe recipe = new BotaniaRrvRecipe(type, holder.id().identifier())
             .render(texture(PETAL_TEXTURE, 38, 21, 85, 82, 42, 11))
             .ringInputs(contents(ingredients))
-            .catalyst(1, of(altarCatalyst))
-            .output(0, SlotContent.of(output));
+            .catalyst(BotaniaRrvTypes.ALTAR_CENTER, of(altarCatalyst))
+            .output(BotaniaRrvTypes.ALTAR_OUTPUT, SlotContent.of(output));
         for (int i = 0; i < inputs.size(); i++) {
-            recipe.input(2 + i, inputs.get(i));
+            recipe.input(BotaniaRrvTypes.ALTAR_REAGENT + i, inputs.get(i));
         }
         if (manaUsage > 0) {
             recipe.render(manaBar(3, 141, manaUsage, 100000));
@@ -247,12 +247,12 @@ public class BotaniaRrvPlugin implements ReliableRecipeViewerClientPlugin {
             BotaniaRrvRecipe display = new BotaniaRrvRecipe(BotaniaRrvTypes.MANA_INFUSION, holder.id().identifier())
                 .render(texture(PURE_DAISY_TEXTURE, 28, 0, 65, 44, 0, 0))
                 .render(manaBar(7, 50, recipe.getManaToConsume(), 100000))
-                .catalyst(1, SlotContent.of(fullPool))
-                .output(3, SlotContent.of(recipe.getResultItem(RegistryAccess.EMPTY)));
+                .catalyst(BotaniaRrvTypes.INFUSION_POOL, SlotContent.of(fullPool))
+                .output(BotaniaRrvTypes.INFUSION_OUTPUT, SlotContent.of(recipe.getResultItem(RegistryAccess.EMPTY)));
             // Only the first ingredient is shown. A recipe without ingredients leaves slot 0
             // empty.
             if (!recipe.getIngredients().isEmpty()) {
-                display.input(0, SlotContent.of(recipe.getIngredients().get(0)));
+                display.input(BotaniaRrvTypes.INFUSION_INPUT, SlotContent.of(recipe.getIngredients().get(0)));
             }
             StateIngredient catalyst = recipe.getRecipeCatalyst();
             // With no catalyst the key stays empty, so the sort string starts with "|". That
@@ -260,7 +260,7 @@ public class BotaniaRrvPlugin implements ReliableRecipeViewerClientPlugin {
             // group "g" gives "a:b|g".
             String catalystKey = "";
             if (catalyst != null) {
-                display.input(2, blocks(catalyst, false));
+                display.input(BotaniaRrvTypes.INFUSION_CATALYST, blocks(catalyst, false));
                 catalystKey = catalyst.getDisplayed().stream().findFirst()
                     .map(state -> BuiltInRegistries.BLOCK.getKey(state.getBlock()).toString()).orElse("");
             }
@@ -269,7 +269,7 @@ public class BotaniaRrvPlugin implements ReliableRecipeViewerClientPlugin {
         }
         // List.sort is stable, so displays with equal keys keep the id order that recipes()
         // produced.
-        result.sort(java.util.Comparator.comparing(BotaniaRrvRecipe::sortGroup));
+        result.sort(Comparator.comparing(BotaniaRrvRecipe::sortGroup));
         recipes.addAll(result);
     }
 
@@ -280,13 +280,13 @@ public class BotaniaRrvPlugin implements ReliableRecipeViewerClientPlugin {
                 .render(texture(TERRA_TEXTURE, 38, 38, 64, 64, 42, 29))
                 .render(manaBar(3, 141, recipe.getMana(), 1000000))
                 .ringInputs(contents(recipe.getIngredients()))
-                .catalyst(1, of(BotaniaBlocks.terraPlate))
-                .output(0, SlotContent.of(recipe.getResultItem(RegistryAccess.EMPTY))));
+                .catalyst(BotaniaRrvTypes.TERRA_PLATE, of(BotaniaBlocks.terraPlate))
+                .output(BotaniaRrvTypes.TERRA_OUTPUT, SlotContent.of(recipe.getResultItem(RegistryAccess.EMPTY))));
         }
     }
 
     private static void addElvenTrade(List<ReliableClientRecipe> recipes) {
-        java.util.function.Consumer<RecipeScreenContext> swirl = ctx -> ctx.guiGraphics().blitSprite(
+        Consumer<RecipeScreenContext> swirl = ctx -> ctx.guiGraphics().blitSprite(
             RenderPipelines.GUI_TEXTURED,
             RenderHelper.blockSprite(prefix("block/alfheim_portal_swirl")),
             12, 22, 48, 48);
@@ -337,10 +337,10 @@ public class BotaniaRrvPlugin implements ReliableRecipeViewerClientPlugin {
                 List<SlotContent> ingredients = contents(recipe.getIngredients());
                 recipes.add(new BotaniaRrvRecipe(BotaniaRrvTypes.BOTANICAL_BREWERY, id)
                     .render(texture(BREWERY_TEXTURE, 10, 0, 86, 55, 28, 6))
-                    .input(0, SlotContent.of(c))
+                    .input(BotaniaRrvTypes.BREWERY_CONTAINER, SlotContent.of(c))
                     .inputs(BotaniaRrvTypes.BOTANICAL_BREWERY.layout().placeRow(0, ingredients.size(), true), ingredients)
-                    .output(1, SlotContent.of(output))
-                    .background(0).background(1));
+                    .output(BotaniaRrvTypes.BREWERY_OUTPUT, SlotContent.of(output))
+                    .background(BotaniaRrvTypes.BREWERY_CONTAINER).background(BotaniaRrvTypes.BREWERY_OUTPUT));
             }
         }
     }
@@ -348,9 +348,9 @@ public class BotaniaRrvPlugin implements ReliableRecipeViewerClientPlugin {
     private static BotaniaRrvRecipe daisyRecipe(BotaniaRrvRecipeType type, RecipeHolder<?> holder, SlotContent input, ItemLike catalyst, SlotContent output) {
         return new BotaniaRrvRecipe(type, holder.id().identifier())
             .render(texture(PURE_DAISY_TEXTURE, 17, 0, 65, 44, 0, 0))
-            .input(0, input)
-            .catalyst(1, of(catalyst))
-            .output(2, output);
+            .input(BotaniaRrvTypes.DAISY_INPUT, input)
+            .catalyst(BotaniaRrvTypes.DAISY_FLOWER, of(catalyst))
+            .output(BotaniaRrvTypes.DAISY_OUTPUT, output);
     }
 
     private static void addPureDaisy(List<ReliableClientRecipe> recipes) {
@@ -369,7 +369,7 @@ public class BotaniaRrvPlugin implements ReliableRecipeViewerClientPlugin {
         ItemLike catalyst = type.getCraftReferences().isEmpty() ? BotaniaFlowerBlocks.orechid : type.getCraftReferences().get(0).getItem();
         List<RecipeHolder<T>> ores = new ArrayList<>(recipes(recipeType));
         // Heaviest weight first, with ties broken by ascending recipe id.
-        ores.sort(java.util.Comparator.comparing((RecipeHolder<T> recipe) -> recipe.value().getWeight()).reversed()
+        ores.sort(Comparator.comparing((RecipeHolder<T> recipe) -> recipe.value().getWeight()).reversed()
             .thenComparing(recipe -> recipe.id().identifier()));
 
         for (RecipeHolder<T> holder : ores) {

@@ -278,10 +278,9 @@ public final class SkyDrawHelper {
     /** The sky-colored disc above the camera. */
     public static void drawSkyDisc(Matrix4fc modelView, int skyColor) {
         if (topSkyBuffer == null) topSkyBuffer = buildSkyDisc("Botania top sky", 16);
-        Vector4f cm = ARGB.vector4fFromARGB32(skyColor);
         // This count of 10 must match buildSkyDisc's vertex count; drawFan draws exactly this many
         // vertices from the buffer.
-        drawFan(RenderPipelines.SKY, topSkyBuffer, 10, modelView, cm);
+        drawFan(RenderPipelines.SKY, topSkyBuffer, 10, modelView, ARGB.vector4fFromARGB32(skyColor));
     }
 
     /** The opaque black disc below the horizon. */

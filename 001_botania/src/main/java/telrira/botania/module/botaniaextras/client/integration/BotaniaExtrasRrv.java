@@ -48,8 +48,8 @@ public final class BotaniaExtrasRrv {
 							38, 21, 85, 82, 42, 11))
 					.render(BotaniaRrvPlugin.manaBar(3, 141, recipe.getMana(), 100000))
 					.ringInputs(BotaniaRrvPlugin.contents(recipe.getIngredients()))
-					.catalyst(1, SlotContent.of(new ItemStack(BotaniaExtrasWoods.sapling)))
-					.output(0, SlotContent.of(recipe.getResultItem())));
+					.catalyst(BotaniaRrvTypes.ALTAR_CENTER, SlotContent.of(new ItemStack(BotaniaExtrasWoods.sapling)))
+					.output(BotaniaRrvTypes.ALTAR_OUTPUT, SlotContent.of(recipe.getResultItem())));
 		}
 	}
 }
