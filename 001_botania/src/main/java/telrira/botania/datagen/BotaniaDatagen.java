@@ -1,9 +1,5 @@
 package telrira.botania.datagen;
 
-import java.util.concurrent.CompletableFuture;
-
-import net.minecraft.core.HolderLookup;
-import net.minecraft.data.PackOutput;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModList;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -81,8 +77,8 @@ public class BotaniaDatagen {
         evt.addProvider(new DamageTypeTagProvider(pack, lookup));
         // Convention block tags build on the main block tags, and convention item tags need both
         // the item tags and these convention block tags.
-        var conv = evt.addProvider(new ConventionBlockTagProvider(pack, lookup, blockTags.contentsGetter()));
-        evt.addProvider(new ConventionItemTagProvider(pack, lookup, itemTags.contentsGetter(), conv.contentsGetter()));
+        var conventionBlockTags = evt.addProvider(new ConventionBlockTagProvider(pack, lookup, blockTags.contentsGetter()));
+        evt.addProvider(new ConventionItemTagProvider(pack, lookup, itemTags.contentsGetter(), conventionBlockTags.contentsGetter()));
 
         evt.addProvider(new StonecuttingProvider(pack, lookup));
         evt.addProvider(new CraftingRecipeProvider(pack, lookup));

@@ -64,7 +64,7 @@ public final class FractalSubTabs {
 
         // Subtab mode. Resolve each child's items and emit the union once, deduplicated by
         // item type and components.
-        java.util.Set<ItemStack> added = ItemStackLinkedSet.createTypeAndComponentsSet();
+        Set<ItemStack> added = ItemStackLinkedSet.createTypeAndComponentsSet();
         for (CreativeSubTab child : children) {
             // Contents are built before they are read, so each child's items reflect these display
             // parameters.

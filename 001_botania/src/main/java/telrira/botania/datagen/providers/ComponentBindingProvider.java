@@ -23,10 +23,10 @@ public class ComponentBindingProvider implements DataProvider {
     }
 
     @Override
-    public @NotNull CompletableFuture<?> run(@NotNull CachedOutput pOutput) {
+    public @NotNull CompletableFuture<?> run(@NotNull CachedOutput output) {
         // Waits for the lookup to finish before touching items. An item whose components() call
         // throws NullPointerException is treated as unbound.
-        return lookup.thenAccept(lookup -> BuiltInRegistries.ITEM.listElements().forEach(reference -> {
+        return lookup.thenAccept(provider -> BuiltInRegistries.ITEM.listElements().forEach(reference -> {
             try {
                 // Check if components are bound for the item
                 reference.components();

@@ -39,12 +39,12 @@ public final class CurioRenderer implements ICurioRenderer {
 
 	@Override
 	public <S extends LivingEntityRenderState, M extends EntityModel<? super S>> void render(ItemStack stack, SlotContext slotContext, PoseStack poseStack, SubmitNodeCollector collector, int light, S renderState, RenderLayerParent<S, M> renderLayerParent, EntityRendererProvider.Context context, float yRot, float xRot) {
-		LivingEntity player = slotContext.entity();
-		if (player == null || !(stack.getItem() instanceof BaubleItem baubleItem) || !baubleItem.hasRender(stack, player)) {
+		LivingEntity wearer = slotContext.entity();
+		if (wearer == null || !(stack.getItem() instanceof BaubleItem baubleItem) || !baubleItem.hasRender(stack, wearer)) {
 			return;
 		}
 		// Accessory renderers take a HumanoidModel, so other parent models draw nothing.
-		if (!(renderLayerParent.getModel() instanceof HumanoidModel<?> armorModel)) {
+		if (!(renderLayerParent.getModel() instanceof HumanoidModel<?> bipedModel)) {
 			return;
 		}
 
@@ -58,7 +58,7 @@ public final class CurioRenderer implements ICurioRenderer {
 		poseStack.pushPose();
 		AccessoryRenderer renderer = AccessoryRenderRegistry.get(target);
 		if (renderer != null) {
-			renderer.doRender(armorModel, target, player, poseStack, collector, light, renderState.walkAnimationPos, renderState.walkAnimationSpeed, renderState.partialTick, renderState.ageInTicks, yRot, xRot);
+			renderer.doRender(bipedModel, target, wearer, poseStack, collector, light, renderState.walkAnimationPos, renderState.walkAnimationSpeed, renderState.partialTick, renderState.ageInTicks, yRot, xRot);
 		} else if (!cosmetic.isEmpty() && !(cosmetic.getItem() instanceof BaubleItem)) {
 			ICurioRenderer other = ICurioRenderer.getOrNull(cosmetic);
 			// Skipping INSTANCE prevents this method from calling itself.

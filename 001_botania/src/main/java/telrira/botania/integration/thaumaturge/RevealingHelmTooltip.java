@@ -14,7 +14,7 @@ final class RevealingHelmTooltip {
                 .withStyle(ChatFormatting.DARK_PURPLE));
 
         tooltip.accept(Component
-                .translatable("botania.thaumaturge.vis_discount", 5)
+                .translatable("botania.thaumaturge.vis_discount", ThaumaturgeIntegration.VIS_DISCOUNT)
                 .withStyle(ChatFormatting.DARK_PURPLE));
     }
 }

@@ -20,8 +20,7 @@ public class TerrasteelHelmRevealingItem extends TerrasteelHelmItem
 
     @Override
     public int getVisDiscount(ItemStack stack) {
-        // Must match the value RevealingHelmTooltip prints, so change both together.
-        return 5;
+        return ThaumaturgeIntegration.VIS_DISCOUNT;
     }
 
     @Override

@@ -79,11 +79,10 @@ public final class ThaumaturgeIntegration {
 	}
 
 	private static void registerItems(BiConsumer<Item, Identifier> consumer) {
-		// Damage starts equal to the 100-point durability, so a fresh Inkwell has no durability
-		// left.
+		// Damage starts equal to the full durability, so a fresh Inkwell has no durability left.
 		manaInkwell = new ManaInkwellItem(new Item.Properties()
-				.durability(100)
-				.component(DataComponents.DAMAGE, 100)
+				.durability(ManaInkwellItem.MAX_INK)
+				.component(DataComponents.DAMAGE, ManaInkwellItem.MAX_INK)
 				.rarity(Rarity.UNCOMMON));
 		register(consumer, MANA_INKWELL, manaInkwell);
 

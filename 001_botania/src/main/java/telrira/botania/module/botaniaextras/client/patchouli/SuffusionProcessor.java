@@ -29,14 +29,14 @@ public class SuffusionProcessor implements IComponentProcessor {
 	}
 
 	@Override
-	public IVariable process(Level level, String s) {
+	public IVariable process(Level level, String key) {
 		// Without a recipe, nothing is resolved, so the page shows no values instead of failing.
 		if (recipe == null) {
 			return null;
 		}
 
 		ItemStack output = recipe.getResultItem();
-		return switch (s) {
+		return switch (key) {
 			// This gives the id of the holder that was found, not the raw string from the page.
 			case "recipe" -> IVariable.wrap(recipeId.toString());
 			case "output" -> IVariable.from(output, level.registryAccess());

@@ -22,8 +22,8 @@ public record SkyRenderContext(
 	public float baseIntensity() {
 		// Rain scales the result down. With rain 0.25 and angle factor 0.8, the result is 0.75 ×
 		// 0.8 = 0.6. Full rain gives zero.
-		float rain = 1.0f - frame.rainLevel();
-		return rain * frame.effectiveCelestialAngle();
+		float clearSky = 1.0f - frame.rainLevel();
+		return clearSky * frame.effectiveCelestialAngle();
 	}
 
 	public float celestialAngle() {
