@@ -95,7 +95,7 @@ public final class VariantBuilder {
 	}
 
 	/**
-	 * @return Weighted variant which can be used to build a complicated vairant struct in {@code WeightedList.Builder}.
+	 * @return Weighted variant which can be used to build a complicated variant struct in {@code WeightedList.Builder}.
 	 */
 	public Weighted<Variant> weighted() {
 		return new Weighted<>(build(), this.weight);
@@ -110,7 +110,7 @@ public final class VariantBuilder {
 	}
 
 	/**
-	 * Merges several variants into a single MultiVariatn object.
+	 * Merges several variants into a single MultiVariant object.
 	 *
 	 * @param variants List of variants to pick from.
 	 * @return MultiVariant which will cycle between the passed variants depending on weight.
@@ -120,7 +120,7 @@ public final class VariantBuilder {
 	}
 
 	/**
-	 * Merges several variants into a single MultiVariatn object.
+	 * Merges several variants into a single MultiVariant object.
 	 *
 	 * @param variants Collection of variants to pick from.
 	 * @return MultiVariant which will cycle between the passed variants depending on weight.
