@@ -200,9 +200,8 @@ public final class StationTransfer {
                 list.add(new Need(ManaPileUpgradeItem.Wrapper.INPUT_SLOT, List.of(ingredients.get(0)), 0, false));
                 StateIngredient catalyst = infusion.getRecipeCatalyst();
                 if (catalyst != null) {
-                    list.add(new Need(ManaPileUpgradeItem.Wrapper.CATALYST_SLOT, List.of(stack -> {
-                        return stack.getItem() instanceof BlockItem block && catalyst.test(block.getBlock().defaultBlockState());
-                    }), -1, true));
+                    list.add(new Need(ManaPileUpgradeItem.Wrapper.CATALYST_SLOT, List.of(stack ->
+                        stack.getItem() instanceof BlockItem block && catalyst.test(block.getBlock().defaultBlockState())), -1, true));
                 }
             }
             case PETAL_APOTHECARY -> {
